@@ -3,6 +3,7 @@ package com.evrador.android.antmarket.wxapi;
 import android.app.Application;
 
 import com.evrador.android.antmarket.widget.SysConstants;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.OnStatisListener;
 
@@ -11,6 +12,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		Fresco.initialize(this);
 
 		// 启动统计
 		String appkey = "YOUR_HIIDO_APP_KEY";

@@ -539,7 +539,7 @@ public class AmendTaskActivity extends BaseActivity {
                     "file",
                     file);
             client.post(
-                    "http://www.shop.example/upload/image",
+                    ApiService.server() + "upload/image",
                     params,
                     new AsyncHttpResponseHandler() {
 

@@ -293,7 +293,7 @@ public class CertificationActivity extends BaseActivity {
         try {
             showdialog();
             params.put("file",file);
-            client.post("http://api.example/upload/image", params, new AsyncHttpResponseHandler() {
+            client.post(ApiService.server() + "upload/image", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     dialog.dismiss();
@@ -379,6 +379,6 @@ public class CertificationActivity extends BaseActivity {
     @OnClick(R.id.wocaonima)
     public void onClick() {
 
-        HtmlWocaoActivity.staticHtmlWocaoActivity(this);
+        NewHtmlActivity.staticHtmlActivity(this, "用户协议", ApiService.server() + "api/v1/agreement/html?token=YOUR_API_TOKEN");
     }
 }

@@ -22,6 +22,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.evrador.android.antmarket.R;
+import com.evrador.android.antmarket.api.ApiService;
 import com.evrador.android.antmarket.model.FlashOneInfo;
 import com.evrador.android.antmarket.ui.adapter.FlashOneAdapter;
 import com.evrador.android.antmarket.widget.tools.MyGallery;
@@ -121,7 +122,7 @@ public class FlashOneActivity extends com.muzhi.camerasdk.BaseActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("token", "YOUR_API_TOKEN");
-        client.get("http://www.shop.example/api/v1/photo", params, new AsyncHttpResponseHandler() {
+        client.get(ApiService.server() + "api/v1/photo", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                 dialog.dismiss();

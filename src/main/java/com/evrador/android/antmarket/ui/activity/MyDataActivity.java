@@ -258,6 +258,7 @@ public class MyDataActivity extends BaseActivity {
                 //animation
                 city_pop_layout.clearAnimation();
                 myDataCity.setText(city);
+                ShearPrefenceUtils.SetCity(city, context);
 
                 retrofit2.Call<DataModifyModel> modelCall = ApiService.carestDataModifyService().getDataCity(ShearPrefenceUtils.GetUserID(context), city);
                 modelCall.enqueue(new retrofit2.Callback<DataModifyModel>() {
@@ -384,7 +385,7 @@ public class MyDataActivity extends BaseActivity {
                     // to the base URL. A null avatar falls back to a fixed default image.
                     if (response.body().data.avatar != null) {
                         Uri uri;
-                        uri = Uri.parse("http://www.shop-server.example/" + response.body().data.avatar);
+                        uri = Uri.parse(ApiService.server() + response.body().data.avatar);
                         myDataImage.setImageURI(uri);
                     } else
                     {
@@ -401,6 +402,7 @@ public class MyDataActivity extends BaseActivity {
                     myDataAutograph.setText(response.body().data.sign);                              //签名
                     myDataOccupation.setText(response.body().data.profession);                       //职业
                     myDataCity.setText(response.body().data.city);                                   //城市名字
+                    ShearPrefenceUtils.SetCity(response.body().data.city, context);
                     myDataMob.setText(response.body().data.tel);                                     //手机号
                     myDataMail.setText(response.body().data.email);                                  //邮箱
                     myDataLabel.setText(response.body().data.tags);                                  //标签
@@ -626,7 +628,7 @@ public class MyDataActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         try {
             params.put("file", file);
-            client.post("http://www.shop-server.example/upload/image", params, new AsyncHttpResponseHandler() {
+            client.post(ApiService.server() + "upload/image", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String s = new String(responseBody);

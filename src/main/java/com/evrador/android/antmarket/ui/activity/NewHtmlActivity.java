@@ -1,6 +1,8 @@
 package com.evrador.android.antmarket.ui.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -31,6 +33,16 @@ public class NewHtmlActivity extends BaseActivity {
     private static String mHtmls;
     private static String mTitle;
     private ProgressDialog dialog;
+
+    /**
+     * Shows the page at url under the given title.
+     */
+    public static void staticHtmlActivity(Activity activity, String title, String url) {
+        Intent intent = new Intent(activity, NewHtmlActivity.class);
+        intent.putExtra(TITLE, title);
+        intent.putExtra(HTML, url);
+        ActivityCompat.startActivity(activity, intent, null);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

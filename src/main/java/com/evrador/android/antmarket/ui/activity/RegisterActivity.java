@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity{
                     HiidoSDK.instance().reportLogin(response.body().data.id);
                     ShearPrefenceUtils.saveLogionSate(context,"login_on");
                     ShearPrefenceUtils.SetUserID(""+response.body().data.id,context);
-                    Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
+                    Intent intent = new Intent(RegisterActivity.this, DataApproveActivity.class);
                     startActivity(intent);
                     finish();
                 }else if (response.body().status==0){

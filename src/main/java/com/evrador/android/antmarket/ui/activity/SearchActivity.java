@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
                     searchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            HtmlActivity.staticHtmlActivity(SearchActivity.this,response.body().data.data.get(position).title,response.body().data.data.get(position).url);
+                            NewHtmlActivity.staticHtmlActivity(SearchActivity.this,response.body().data.data.get(position).title,response.body().data.data.get(position).url);
                         }
                     });
                     }

@@ -232,7 +232,7 @@ public class SetActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().status == 1) {
-                    HtmlActivity.staticHtmlActivity(SetActivity.this, "关于我们", response.body().data.url);
+                    NewHtmlActivity.staticHtmlActivity(SetActivity.this, "关于我们", response.body().data.url);
                 } else if (response.body().status == 0) {
                     ToastUtils.showToast(SetActivity.this, response.body().msg);
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evrador.android.antmarket.R;
+import com.evrador.android.antmarket.api.ApiService;
 import com.evrador.android.antmarket.model.SearchModel;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public class SearchAdapter extends BaseAdapter {
 
 		honder.search_item_context .setText(list.get(position).description);
 		honder.search_item_top.setText(list.get(position).title);
-		Uri uri = Uri.parse("http://www.market-host.example/" + list.get(position).image);
+		Uri uri = Uri.parse(ApiService.server() + list.get(position).image);
 		honder.search_item_image.setImageURI(uri);
 		return convertView;
 	}

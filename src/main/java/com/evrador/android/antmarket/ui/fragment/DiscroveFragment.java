@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evrador.android.antmarket.R;
+import com.evrador.android.antmarket.api.ApiService;
 import com.evrador.android.antmarket.ui.StarterActivityMessager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,7 +44,18 @@ public class DiscroveFragment extends StarterFragment {
 
 	private ProgressDialog dialog;
 
-	private static final String FIND_URL = "http://www.market-host.example/api/v1/find/html?token=YOUR_API_TOKEN";
+	private static final String FIND_PAGE = "api/v1/find/html?token=YOUR_API_TOKEN";
+
+	/**
+	 * The tab's title and its page on the server; the other web tabs give their own.
+	 */
+	protected String getPageTitle() {
+		return "发现";
+	}
+
+	protected String getPagePath() {
+		return FIND_PAGE;
+	}
 	
 	@Override
 	protected int getFragmentLayout() {
@@ -69,7 +81,7 @@ public class DiscroveFragment extends StarterFragment {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void InitData() {
 		showdialog();
-		topTitle.setText("发现");
+		topTitle.setText(getPageTitle());
 		TextViewUtils.setDrawable(getActivity(), topRight, R.mipmap.btn_home_news_top, 0);
 		
 		classWeb.setWebViewClient(new WebViewClient() {
@@ -100,7 +112,7 @@ public class DiscroveFragment extends StarterFragment {
 		
 		classWeb.addJavascriptInterface(new StarterActivityMessager(getActivity()), "StarterActivityMessager");
 		
-		classWeb.loadUrl(FIND_URL);
+		classWeb.loadUrl(ApiService.server() + getPagePath());
 	}
 
 	private static boolean isFindPage(String url) {
@@ -109,7 +121,7 @@ public class DiscroveFragment extends StarterFragment {
 		}
 		Uri target = Uri.parse(url);
 		String scheme = target.getScheme();
-		String host = Uri.parse(FIND_URL).getHost();
+		String host = Uri.parse(ApiService.server()).getHost();
 		return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
 				&& host != null && host.equalsIgnoreCase(target.getHost());
 	}
@@ -137,13 +149,13 @@ public class DiscroveFragment extends StarterFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("DiscroveFragment"); //统计页面
+		MobclickAgent.onPageStart(TAG); //统计页面
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("DiscroveFragment"); 
+		MobclickAgent.onPageEnd(TAG); 
 	}
 	
 }

@@ -448,7 +448,7 @@ public class PhotoFragment extends StarterFragment {
         final RequestParams params = new RequestParams();
         try {
             params.put("file", file);
-            client.post("http://www.shop.example/upload/image", params, new AsyncHttpResponseHandler() {
+            client.post(ApiService.server() + "upload/image", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String responseText = new String(responseBody);

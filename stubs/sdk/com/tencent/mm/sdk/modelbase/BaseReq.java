@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the WeChat SDK (WeChat is a host app): a request to WeChat.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+}
