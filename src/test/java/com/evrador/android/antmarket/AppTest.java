@@ -6,16 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.ShopServer;
 
 import com.evrador.android.antmarket.api.ApiService;
 import com.evrador.android.antmarket.widget.ShearPrefenceUtils;
+import com.muzhi.camerasdk.PhotoPickActivity;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -83,6 +93,32 @@ public abstract class AppTest {
         ShearPrefenceUtils.saveLogionSate(app, ShearPrefenceUtils.LOGION_ON_VALUE);
     }
 
+    /**
+     * Puts an image in the Pictures folder, picks it in the picker stand-in that the caller has
+     * started, and hands the picker's answer back to the caller. The image's bytes.
+     */
+    protected byte[] pickPhoto(Activity caller, String name) throws IOException {
+        byte[] image = ("image " + name).getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name).toPath(), image);
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity picker = start(PhotoPickActivity.class, request).get();
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return image;
+    }
+
+    /** The bytes the server serves at its path. */
+    protected byte[] served(Object path) throws IOException {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     protected static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -104,6 +140,11 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The address the web view was last told to load. */
+    protected static String loadedUrl(Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
     }
 
     protected static String text(Activity activity, int id) {
