@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -52,6 +53,8 @@ public class ShopServer {
     final Map<String, Integer> deletedUpTo = new HashMap<>();
     final List<Map<String, Object>> withdrawals = new ArrayList<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
+    /** The paths of the uploaded files. */
+    public final List<String> uploaded = new CopyOnWriteArrayList<>();
     /** The texts "sent" by SMS, each as phone, text. */
     public final List<String[]> outbox = new ArrayList<>();
 
@@ -122,7 +125,7 @@ public class ShopServer {
 
     /** The staff's review: the user's certification is done. */
     public synchronized void approve(int userId) {
-        auths.get(userId).put("status", 2);
+        auths.computeIfAbsent(userId, id -> map()).put("status", 2);
         users.get(userId).put("auth", 2);
     }
 
@@ -263,6 +266,7 @@ public class ShopServer {
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).toLowerCase() : ".jpg";
         String saved = UUID.randomUUID() + ext;
         Files.write(uploads.resolve(saved), text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+        uploaded.add("upload/" + saved);
         return map("success", true, "msg", "上传成功", "file_path", "upload/" + saved);
     }
 

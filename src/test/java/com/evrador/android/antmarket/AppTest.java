@@ -26,6 +26,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,6 +48,7 @@ public abstract class AppTest {
 
     protected ShopServer server;
     protected Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -53,16 +57,22 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Closes the screens the test started, as leaving the app does, and stops the server. */
     @After
     public void stopServer() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isDestroyed()) {
+                started.get(i).pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper, its clock in step, until the condition holds; fails after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -119,12 +129,14 @@ public abstract class AppTest {
         }
     }
 
-    protected static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+    protected <T extends Activity> T start(Class<T> screen) {
+        return start(screen, null).get();
     }
 
-    protected static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup();
+    protected <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller;
     }
 
     /** The next screen the activity started, or null. */

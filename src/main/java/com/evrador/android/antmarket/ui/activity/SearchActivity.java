@@ -203,8 +203,6 @@ public class SearchActivity extends BaseActivity {
                         adapter.addAll(response.body().data.data);
                     }
                     quanbu = response.body().data.totalPage;
-                    adapter = new SearchAdapter(response.body().data.data, context);
-                    searchList.setAdapter(adapter);
                 } else if (response.body().status == 0) {
                     ToastUtils.showToast(context, response.body().msg);
                 }
