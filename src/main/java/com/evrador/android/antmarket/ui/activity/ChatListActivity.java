@@ -235,7 +235,7 @@ public class ChatListActivity extends BaseActivity {
                             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                                 new AlertDialog.Builder(ChatListActivity.this).setTitle("是否删除本条纪录").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
-                                                OverDataItem(response.body().data.data.get(position).to_id, position);
+                                                OverDataItem(((ChatListModel.DataRegisterDataEntityOne.DataRegisterDataEntity) adapter.getItem(position)).to_id, position);
                                                 dialog.dismiss();
                                             }
                                         }
@@ -256,7 +256,7 @@ public class ChatListActivity extends BaseActivity {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // This path opens the chat by the item's id field, unlike the
                                 // first-page listener, which uses form_id or to_id.
-                                StarterActivityMessager.startChatDetailsActivity("" + response.body().data.data.get(position).id);
+                                StarterActivityMessager.startChatDetailsActivity("" + ((ChatListModel.DataRegisterDataEntityOne.DataRegisterDataEntity) adapter.getItem(position)).id);
                             }
                         });
                     } else if (response.body().status == 0) {
