@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -87,6 +89,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until the server holds this many uploads, then a second more for the app to get the answer. */
+    protected void waitForUploads(int count) {
+        waitFor(() -> server.uploaded.size() == count);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
     /** Waits for the toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -157,6 +166,15 @@ public abstract class AppTest {
     /** The address the web view was last told to load. */
     protected static String loadedUrl(Activity activity, int id) {
         return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
+    }
+
+    /** Drags over the view by dy pixels, from its middle. */
+    protected static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y + dy / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
     protected static String text(Activity activity, int id) {

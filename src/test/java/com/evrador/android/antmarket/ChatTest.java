@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -129,16 +126,5 @@ public class ChatTest extends AppTest {
         listener.setAccessible(true);
         view.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
-    }
-
-    /** Drags over the view by dy pixels, from near its top. */
-    static void drag(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = Math.max(10, -dy) + 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, 10, y + dy * step / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -62,7 +60,7 @@ public class TaskTest extends AppTest {
         assertEquals("兼职", text(main, R.id.issue_maintain));
         click(main, R.id.issue_one);
         pickPhoto(main, "task.png");
-        waitFor(() -> server.uploaded.size() == 1);
+        waitForUploads(1);
         type(main, R.id.issue_task_name, "新店推广");
         ((Spinner) main.findViewById(R.id.issue_spinner)).setSelection(1);
         waitFor(() -> text(main, R.id.issue_percentage).equals("%"));
@@ -130,7 +128,7 @@ public class TaskTest extends AppTest {
         pickFromPopup(1);
         click(amend, R.id.issue_uploading);
         pickPhoto(amend, "new.png");
-        waitFor(() -> server.uploaded.size() == 1);
+        waitForUploads(1);
         type(amend, R.id.issue_task_name, "周年店庆");
         click(amend, R.id.issue_save);
         waitFor(amend::isFinishing);
@@ -177,7 +175,7 @@ public class TaskTest extends AppTest {
         list.setSelection(9);
         waitFor(() -> list.getLastVisiblePosition() == 9);
         PullToRefreshView refresh = (PullToRefreshView) search.findViewById(R.id.search_refresh);
-        pull(refresh, -refresh.getHeight() / 2);
+        drag(refresh, -refresh.getHeight() / 2);
         waitFor(() -> list.getCount() == 11);
         list.performItemClick(null, 10, 10);
         Intent page = next(search);
@@ -199,14 +197,5 @@ public class TaskTest extends AppTest {
     private void post(String name, int trade, int classs, String type, String money) throws Exception {
         ApiService.careatPhotoPostService().postPhotoData("upload/guide1.png", ShearPrefenceUtils.GetUserID(app), name, "",
                 trade, classs, Integer.parseInt(type), money, name + "的说明").execute();
-    }
-
-    /** Drags over the view by dy pixels, from its middle. */
-    private static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y + dy / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 }
