@@ -22,6 +22,7 @@ import com.evrador.android.antmarket.ui.activity.RegisterActivity;
 import com.evrador.android.antmarket.ui.activity.SetActivity;
 import com.evrador.android.antmarket.widget.ShearPrefenceUtils;
 import com.evrador.android.antmarket.widget.tools.MyGallery;
+import com.yy.hiidostatis.api.HiidoSDK;
 
 import java.time.Duration;
 
@@ -71,6 +72,7 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals(String.valueOf(id), ShearPrefenceUtils.GetUserID(app));
         assertTrue(ShearPrefenceUtils.getLogionSate(app));
+        assertTrue(HiidoSDK.instance().kr.reporter.held().contains(id + " login"));
     }
 
     @Test
