@@ -217,8 +217,10 @@ public class ShopServer {
                 passwords.put(phone, p.get("password"));
                 return reply(1, "密码修改成功", byPhone(phone));
             }
-            case "api/v1/user/edit":
-                return userReply(p, reply(1, "成功", users.get(userId(p))));
+            case "api/v1/user/edit": {
+                Map<String, Object> user = users.get(userId(p));
+                return user == null ? reply(0, "用户不存在", null) : reply(1, "成功", user);
+            }
             case "api/v1/user/update": {
                 Map<String, Object> user = users.get(userId(p));
                 if (user == null) {
@@ -235,11 +237,6 @@ public class ShopServer {
             default:
                 return Business.api(this, path, method, p);
         }
-    }
-
-    /** The user's reply, or status 0 when the request names no known user. */
-    Object userReply(Map<String, String> p, Object reply) {
-        return users.containsKey(userId(p)) ? reply : reply(0, "用户不存在", null);
     }
 
     private Map<String, Object> byPhone(String phone) {
