@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.evrador.android.antmarket.city.CharacterParser;
+import com.evrador.android.antmarket.city.PinyinComparator;
+import com.evrador.android.antmarket.city.SortModel;
 import com.evrador.android.antmarket.widget.NetWorkUtils;
 import com.evrador.android.antmarket.widget.ShearPrefenceUtils;
 import com.evrador.android.antmarket.widget.SysConstants;
@@ -16,7 +19,9 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -53,6 +58,25 @@ public class HelpersTest extends AppTest {
         field.setText(" a ");
         assertFalse(EditTextUtils.isEmpty(field));
         assertEquals(" a ", EditTextUtils.getText(field));
+    }
+
+    @Test
+    public void namesSortByTheirPinyinsFirstLetterWithOthersLast() {
+        List<SortModel> names = new ArrayList<>();
+        for (String name : new String[]{"1号店", "浙江", "北京", "安徽"}) {
+            SortModel model = new SortModel();
+            model.setName(name);
+            String first = CharacterParser.getInstance().getSelling(name).substring(0, 1).toUpperCase();
+            model.setSortLetters(first.matches("[A-Z]") ? first : "#");
+            names.add(model);
+        }
+        Collections.sort(names, new PinyinComparator());
+        String order = "";
+        for (SortModel model : names) {
+            order += model.getSortLetters();
+        }
+        assertEquals("ABZ#", order);
+        assertEquals("beijing", CharacterParser.getInstance().getSelling("北京"));
     }
 
     @Test

@@ -103,7 +103,10 @@ public class ProfileTest extends AppTest {
         float g = bar.getHeight() * 6.5f / 26;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, g, 0));
         int firstG = letters.indexOf('G');
-        assertEquals(firstG, cities.getSelectedItemPosition() < 0 ? cities.getFirstVisiblePosition() : cities.getSelectedItemPosition());
+        assertEquals(firstG, cities.getSelectedItemPosition());
+        float v = bar.getHeight() * 21.5f / 26;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 5, v, 0));
+        assertEquals(firstG, cities.getSelectedItemPosition());
 
         String picked = ((SortModel) cities.getItemAtPosition(firstG)).getName();
         cities.performItemClick(null, firstG, firstG);
