@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -63,7 +64,7 @@ public class ShopServer {
         String[] colors = {"2E7D32", "1565C0", "EF6C00"};
         for (int i = 0; i < colors.length; i++) {
             BufferedImage page = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = page.getGraphics();
+            Graphics g = page.getGraphics();
             g.setColor(Color.decode("#" + colors[i]));
             g.fillRect(0, 0, 90, 160);
             ImageIO.write(page, "png", uploads.resolve("guide" + (i + 1) + ".png").toFile());
