@@ -1,12 +1,17 @@
 package com.evrador.android.antmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -20,6 +25,7 @@ import com.evrador.android.antmarket.ui.activity.MainActivity;
 import com.evrador.android.antmarket.widget.PullToRefreshView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,6 +58,9 @@ public class ChatTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(10, list.getCount());
         assertEquals("0120", row(list, 0).nick);
+        longPress(list, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(next(chats));
 
         list.setSelection(9);
         waitFor(() -> list.getLastVisiblePosition() == 9);
@@ -62,11 +71,13 @@ public class ChatTest extends AppTest {
         Intent chat = next(chats);
         assertEquals(String.valueOf(others[0]), chat.getStringExtra(ChatDetailsActivity.TO_ID));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 10, 10);
+        longPress(list, 10);
+        assertNull(next(chats));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getCount() == 10);
         assertEquals(0, ApiService.carestChatListServie().getChatList(String.valueOf(me), "2").execute().body().data.data.size());
+        send(others[0], me, "又见");
 
         list.setSelection(0);
         waitFor(() -> list.getFirstVisiblePosition() == 0);
@@ -74,6 +85,10 @@ public class ChatTest extends AppTest {
         drag(refresh, refresh.getHeight() / 2);
         waitFor(() -> list.getAdapter() != before);
         assertEquals(10, list.getCount());
+        list.setSelection(9);
+        waitFor(() -> list.getLastVisiblePosition() == 9);
+        drag(refresh, -refresh.getHeight() / 2);
+        waitFor(() -> list.getCount() == 11);
     }
 
     @Test
@@ -100,7 +115,8 @@ public class ChatTest extends AppTest {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) chat.findViewById(R.id.chat_details_refresh);
         pullDown(refresh);
         waitFor(() -> list.getCount() == 12);
-        assertEquals("消息2", message(list, 10).content);
+        assertEquals("消息1", message(list, 0).content);
+        assertEquals("消息2", message(list, 1).content);
         pullDown(refresh);
         waitForToast("没有更多了");
         assertEquals(false, refresh.isRefreshing());
@@ -111,10 +127,26 @@ public class ChatTest extends AppTest {
         click(chat, R.id.chat_details_ok);
         waitFor(() -> list.getCount() == 10 && "明天见".equals(message(list, 9).content));
         assertEquals("", text(chat, R.id.chat_details_edit));
+        pullDown(refresh);
+        waitFor(() -> list.getCount() == 13);
+        assertEquals("消息1", message(list, 0).content);
     }
 
     private static ChatDetailsModel.DataRegisterDataEntityOne.DataRegisterDataEntity message(ListView list, int i) {
         return (ChatDetailsModel.DataRegisterDataEntityOne.DataRegisterDataEntity) list.getItemAtPosition(i);
+    }
+
+    /** Holds a finger on the row for a long press, then lifts it. */
+    private static void longPress(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

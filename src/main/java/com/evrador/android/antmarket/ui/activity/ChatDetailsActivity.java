@@ -42,7 +42,7 @@ import widget.ToastUtils;
 
 /**
  * Chat screen with one other user, whose id comes from the TO_ID extra. It shows page 1 of the
- * messages and appends later pages on swipe refresh.
+ * messages, oldest first, and adds older pages above them on swipe refresh.
  */
 public class ChatDetailsActivity extends BaseActivity {
     public static final String TO_ID = "to_id";
@@ -210,7 +210,8 @@ public class ChatDetailsActivity extends BaseActivity {
 
 
     /**
-     * Always requests page 1, replaces the adapter and stores totalPage in page.
+     * Always requests page 1, replaces the adapter, stores totalPage in page and sets over_page
+     * back to 2.
      */
     private void getChatList() {
 
@@ -222,6 +223,7 @@ public class ChatDetailsActivity extends BaseActivity {
                 if (response.body().status == 1) {
                     adapter = new ChatDetailsAdapter(response.body().data.data, mContext);
                     page = response.body().data.totalPage;
+                    over_page = 2;
                     chatDetailsList.setAdapter(adapter);
 
                 } else if (response.body().status == 0) {

@@ -116,6 +116,7 @@ public class ChatListActivity extends BaseActivity {
                     adapter = new ChatListAdapter(mContext, response.body().data.data);
                     mChatList.setAdapter(adapter);
                     Page = response.body().data.totalPage;
+                    current = 2;
                     //长按删除实体
                     mChatList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                         @Override
@@ -136,7 +137,7 @@ public class ChatListActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             }).show();
-                            return false;
+                            return true;
                         }
                     });
                     //点击实体跳转到当前对应到聊天
@@ -247,7 +248,7 @@ public class ChatListActivity extends BaseActivity {
                                     }
                                 }).show();
 
-                                return false;
+                                return true;
                             }
                         });
                         //点击实体跳转到当前对应到聊天

@@ -32,8 +32,9 @@ public class ChatDetailsAdapter extends BaseAdapter {
 	
 	public void addAll(List<ChatDetailsModel.DataRegisterDataEntityOne.DataRegisterDataEntity> info)
 	{
-		
-		list.addAll(info);
+		// An older page comes newest first: it goes above the oldest row, oldest first.
+		Collections.reverse(info);
+		list.addAll(0, info);
 		notifyDataSetChanged();
 	}
 
