@@ -70,7 +70,7 @@ public class WalletTest extends AppTest {
         assertEquals(1, auth.get("status"));
         assertEquals("蚂蚁商贸", auth.get("company_name"));
         assertEquals("02888888888", auth.get("company_phone"));
-        assertEquals(server.uploaded.get(0), auth.get("photo"));
+        assertEquals(server.uploaded.get(0), auth.get("company_photo"));
         assertEquals(server.uploaded.get(1), auth.get("idcard_photo"));
         assertEquals(View.GONE, openCertification(1).findViewById(R.id.certification_no).getVisibility());
         server.approve(id);

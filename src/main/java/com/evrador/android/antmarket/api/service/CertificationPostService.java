@@ -15,8 +15,8 @@ public interface CertificationPostService {
             @Query("company_local") String companyLocal,
             @Query("company_address") String companyAddress,
             @Query("company_phone") String companyPhone,
-            @Query("photo") String photo,
+            @Query("company_photo") String companyPhoto,
             @Query("idcard_photo") String idcardPhoto,
-            @Query("company_photo") String companyPhoto
+            @Query("photo") String photo
     );
 }
