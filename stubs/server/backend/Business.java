@@ -167,7 +167,9 @@ final class Business {
             return "请填写正确的奖励";
         }
         task.put("name", p.get("name"));
-        task.put("image", p.get("image"));
+        // The amend screen sends back the address it was given: a URL of this server holds its path.
+        String image = p.get("image");
+        task.put("image", image.startsWith(s.url()) ? image.substring(s.url().length()) : image);
         task.put("city", p.getOrDefault("city", ""));
         task.put("trade_id", trade);
         task.put("trade", s.trades.get(trade));

@@ -58,7 +58,9 @@ final class Pages {
                         StringBuilder args = new StringBuilder();
                         for (String key : new String[]{"name", "image", "trade", "trade_id", "classs", "classs_id", "type",
                                 "money", "description", "id"}) {
-                            args.append(args.length() == 0 ? "'" : ", '").append(js(task.get(key))).append("'");
+                            // The amend screen shows the image by its address: the full URL.
+                            Object value = key.equals("image") ? s.url() + task.get(key) : task.get(key);
+                            args.append(args.length() == 0 ? "'" : ", '").append(js(value)).append("'");
                         }
                         html.append("<p>").append(esc(task.get("name"))).append("</p>")
                                 .append(link("修改", "startAmendTaskActivity(" + args + ")"));

@@ -22,6 +22,7 @@ import com.evrador.android.antmarket.ui.activity.TaskFulfillActivity;
 import com.evrador.android.antmarket.widget.PullToRefreshView;
 import com.evrador.android.antmarket.widget.ShearPrefenceUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
@@ -110,12 +111,18 @@ public class TaskTest extends AppTest {
     public void amendTaskShowsTheTasksValuesAndSavesTheChanges() throws Exception {
         int id = certified("13800000024");
         post("店庆", 1, 1, "1", "5");
-        Map<String, Object> task = server.tasks().get(0);
+        String image = server.url() + "upload/guide1.png";
+        assertTrue(new String(served("api/v1/task/mine/html?token=YOUR_API_TOKEN&user_id=" + id), StandardCharsets.UTF_8)
+                .contains("startAmendTaskActivity('店庆', '" + image + "', '餐饮', '1', '推广', '1'"));
         MainActivity main = start(MainActivity.class);
-        StarterActivityMessager bridge = new StarterActivityMessager(main);
-        bridge.startAmendTaskActivity((String) task.get("name"), (String) task.get("image"), (String) task.get("trade"),
-                "1", (String) task.get("classs"), "1", "1", "5", "老店", "1");
-        AmendTaskActivity amend = start(AmendTaskActivity.class, next(main)).get();
+        new StarterActivityMessager(main).startAmendTaskActivity("店庆", image, "餐饮", "1", "推广", "1", "1", "5", "老店", "1");
+        Intent opened = next(main);
+        AmendTaskActivity unchanged = start(AmendTaskActivity.class, opened).get();
+        click(unchanged, R.id.issue_save);
+        waitFor(unchanged::isFinishing);
+        assertEquals("upload/guide1.png", server.tasks().get(0).get("image"));
+
+        AmendTaskActivity amend = start(AmendTaskActivity.class, opened).get();
         assertEquals("店庆", text(amend, R.id.issue_task_name));
         assertEquals("餐饮", text(amend, R.id.issue_task_type));
         assertEquals("推广", text(amend, R.id.issue_maintain));
@@ -132,7 +139,7 @@ public class TaskTest extends AppTest {
         type(amend, R.id.issue_task_name, "周年店庆");
         click(amend, R.id.issue_save);
         waitFor(amend::isFinishing);
-        task = server.tasks().get(0);
+        Map<String, Object> task = server.tasks().get(0);
         assertEquals("周年店庆", task.get("name"));
         assertEquals(2, task.get("classs_id"));
         assertEquals(1, task.get("trade_id"));
