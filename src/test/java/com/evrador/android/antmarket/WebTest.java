@@ -169,5 +169,10 @@ public class WebTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of(id + " count 发布 2.0", id + " pause MainActivity"), reporter.held());
         assertFalse(reporter.held().isEmpty());
+
+        start(WithdrawalActivity.class, null).pause().stop().restart().start().resume();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(reporter.held().isEmpty());
     }
 }
