@@ -177,6 +177,13 @@ public abstract class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
+    /** Scrolls the list to its last row and pulls up there, for the next page. */
+    protected static void pullUp(ListView list, View refresh) {
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        drag(refresh, -refresh.getHeight() / 2);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -62,10 +62,8 @@ public class ChatTest extends AppTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertNull(next(chats));
 
-        list.setSelection(9);
-        waitFor(() -> list.getLastVisiblePosition() == 9);
         PullToRefreshView refresh = (PullToRefreshView) chats.findViewById(R.id.chat_refresh);
-        drag(refresh, -refresh.getHeight() / 2);
+        pullUp(list, refresh);
         waitFor(() -> list.getCount() == 11);
         list.performItemClick(null, 10, 10);
         Intent chat = next(chats);
@@ -85,9 +83,7 @@ public class ChatTest extends AppTest {
         drag(refresh, refresh.getHeight() / 2);
         waitFor(() -> list.getAdapter() != before);
         assertEquals(10, list.getCount());
-        list.setSelection(9);
-        waitFor(() -> list.getLastVisiblePosition() == 9);
-        drag(refresh, -refresh.getHeight() / 2);
+        pullUp(list, refresh);
         waitFor(() -> list.getCount() == 11);
     }
 

@@ -19,7 +19,6 @@ import com.evrador.android.antmarket.ui.activity.MainActivity;
 import com.evrador.android.antmarket.ui.activity.NewHtmlActivity;
 import com.evrador.android.antmarket.ui.activity.SearchActivity;
 import com.evrador.android.antmarket.ui.activity.TaskFulfillActivity;
-import com.evrador.android.antmarket.widget.PullToRefreshView;
 import com.evrador.android.antmarket.widget.ShearPrefenceUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -179,10 +178,7 @@ public class TaskTest extends AppTest {
         assertEquals(10, list.getCount());
         assertEquals("推广任务10", ((SearchModel.DataRegisterDataEntityOne.DataRegisterDataEntity) list.getItemAtPosition(0)).title);
 
-        list.setSelection(9);
-        waitFor(() -> list.getLastVisiblePosition() == 9);
-        PullToRefreshView refresh = (PullToRefreshView) search.findViewById(R.id.search_refresh);
-        drag(refresh, -refresh.getHeight() / 2);
+        pullUp(list, search.findViewById(R.id.search_refresh));
         waitFor(() -> list.getCount() == 11);
         list.performItemClick(null, 10, 10);
         Intent page = next(search);
