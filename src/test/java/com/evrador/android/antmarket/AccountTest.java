@@ -36,9 +36,9 @@ public class AccountTest extends AppTest {
         FlashOneActivity first = start(FlashOneActivity.class);
         lastGuidePage(first);
         assertEquals(MainActivity.class.getName(), next(first).getComponent().getClassName());
-        while (next(first) != null) {
-            // the gallery may report the last page more than once
-        }
+        ((MyGallery) first.findViewById(R.id.flash_list)).setSelection(0);
+        lastGuidePage(first);
+        assertNull(next(first));
 
         SetActivity settings = start(SetActivity.class);
         click(settings, R.id.guidance_page);
@@ -52,6 +52,13 @@ public class AccountTest extends AppTest {
         } finally {
             FlashOneActivity.staticFlashOneActivity(settings, 1);
         }
+    }
+
+    @Test
+    public void guideTellsOfAServerError() {
+        serverAnswersErrors();
+        start(FlashOneActivity.class);
+        waitForNetError();
     }
 
     private static void lastGuidePage(FlashOneActivity guide) {
@@ -89,6 +96,42 @@ public class AccountTest extends AppTest {
         waitForToast("账号或密码错误");
         assertFalse(login.isFinishing());
         assertFalse(ShearPrefenceUtils.getLogionSate(app));
+    }
+
+    @Test
+    public void accountScreensTellOfServerErrors() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_username, "13800000010");
+        type(login, R.id.login_password, "secret");
+        serverAnswersErrors();
+        click(login, R.id.login_landing);
+        waitForNetError();
+
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.register_username, "13800000010");
+        click(register, R.id.register_acquire);
+        waitForNetError();
+        ForgetPasswordActviity forget = start(ForgetPasswordActviity.class);
+        type(forget, R.id.forget_username, "13800000010");
+        click(forget, R.id.forget_acquire);
+        waitForNetError();
+
+        System.setProperty(ApiService.SERVER, server.url());
+        click(register, R.id.register_acquire);
+        waitForToast("验证码发送成功");
+        type(register, R.id.register_verification, smsCode("13800000010"));
+        type(register, R.id.register_password, "secret");
+        type(forget, R.id.forget_username, "13800000011");
+        click(forget, R.id.forget_acquire);
+        waitFor(() -> forget.findViewById(R.id.forget_find).hasOnClickListeners());
+        type(forget, R.id.forget_verification, smsCode("13800000011"));
+        type(forget, R.id.forget_password, "new");
+        serverAnswersErrors();
+        click(register, R.id.register_find);
+        waitForNetError();
+        click(forget, R.id.forget_find);
+        waitForNetError();
+        assertFalse(register.isFinishing() || forget.isFinishing());
     }
 
     @Test
@@ -182,6 +225,9 @@ public class AccountTest extends AppTest {
         click(approve, R.id.next_approve);
         assertEquals(MainActivity.class.getName(), next(approve).getComponent().getClassName());
         assertTrue(approve.isFinishing());
+        DataApproveActivity back = start(DataApproveActivity.class);
+        click(back, R.id.topLeft);
+        assertTrue(back.isFinishing());
     }
 
     /** The code in the last SMS the server sent to the phone. */

@@ -1,5 +1,6 @@
 package com.evrador.android.antmarket;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.muzhi.camerasdk.PhotoPickActivity;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,6 +90,25 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Points the app at a path of the server that answers every request with HTTP 404. */
+    protected void serverAnswersErrors() {
+        System.setProperty(ApiService.SERVER, server.url() + "missing/");
+    }
+
+    /** Points the app at a port of this machine where nothing listens, so every request fails. */
+    protected static void serverGone() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty(ApiService.SERVER, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    /** Waits for the network error toast, with no progress dialog left showing. */
+    protected void waitForNetError() {
+        waitForToast(app.getString(R.string.net_error));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
     }
 
     /** Waits until the server holds this many uploads, then a second more for the app to get the answer. */

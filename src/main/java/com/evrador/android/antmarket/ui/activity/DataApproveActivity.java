@@ -46,12 +46,12 @@ public class DataApproveActivity extends BaseActivity {
         setContentView(R.layout.activity_data_approve);
         ButterKnife.bind(DataApproveActivity.this);
         InitData();
-        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
         MobclickAgent.onPageStart("DataApproveActivity");
         MobclickAgent.onResume(this);
     }
@@ -73,6 +73,9 @@ public class DataApproveActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.topLeft:
+                ActivityCompat.finishAfterTransition(DataApproveActivity.this);
+                break;
             case R.id.immediately_approve:
                 CertificationActivity.startCertificationActivity(DataApproveActivity.this);
                 break;

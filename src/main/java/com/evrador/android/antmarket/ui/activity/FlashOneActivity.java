@@ -58,6 +58,8 @@ public class FlashOneActivity extends com.muzhi.camerasdk.BaseActivity {
     // 1 when shown as the first-launch guide: top bar hidden and leaves on its own after the last page
     private static int fages = 1;
     private ProgressDialog dialog;
+    // started once, the first time the guide reaches its last page
+    private CountDownTimer leaveTimer;
     FlashOneAdapter adapter;
 
     public static void staticFlashOneActivity(Activity activity, int fage) {
@@ -133,7 +135,8 @@ public class FlashOneActivity extends com.muzhi.camerasdk.BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                dialog.dismiss();
+                ToastUtils.showToast(FlashOneActivity.this, getString(R.string.net_error));
             }
         });
     }
@@ -158,8 +161,8 @@ public class FlashOneActivity extends com.muzhi.camerasdk.BaseActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                         LogUtil.getInstance().debug("shadow", position + "******" + list.size());
-                        if (fages == 1 && position == list.size() - 1) {
-                            new CountDownTimer(2000, 1000) {
+                        if (fages == 1 && position == list.size() - 1 && leaveTimer == null) {
+                            leaveTimer = new CountDownTimer(2000, 1000) {
                                 public void onTick(long millisUntilFinished) {
 
                                 }

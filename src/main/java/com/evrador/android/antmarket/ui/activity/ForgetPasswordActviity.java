@@ -29,6 +29,7 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -133,6 +134,10 @@ public class ForgetPasswordActviity extends BaseActivity {
 
             @Override
             public void onResponse(Call<SMSModel> call, Response<SMSModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     xxx=0;
@@ -172,6 +177,8 @@ public class ForgetPasswordActviity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SMSModel> call, Throwable throwable) {
+                dialog.dismiss();
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
 
         });
@@ -190,6 +197,10 @@ public class ForgetPasswordActviity extends BaseActivity {
         forgetPasswordModelCall.enqueue(new Callback<ForgetPasswordModel>() {
             @Override
             public void onResponse(Call<ForgetPasswordModel> call, Response<ForgetPasswordModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     ToastUtils.showToast(context, response.body().msg);
@@ -200,8 +211,9 @@ public class ForgetPasswordActviity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ForgetPasswordModel> call, Throwable throwable) {
+                dialog.dismiss();
                 LogUtil.getInstance().debug(TAG, throwable.getMessage());
-
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }

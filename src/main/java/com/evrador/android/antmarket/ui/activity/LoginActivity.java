@@ -27,6 +27,7 @@ import instrument.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -80,6 +81,10 @@ public class LoginActivity extends BaseActivity {
         modelCall.enqueue(new Callback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     //录入用户信息
@@ -99,6 +104,7 @@ public class LoginActivity extends BaseActivity {
             public void onFailure(Call<LoginModel> call, Throwable t) {
                 dialog.dismiss();
                 LogUtil.getInstance().debug(TAG, t.getMessage());
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }

@@ -31,6 +31,7 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -110,6 +111,10 @@ public class RegisterActivity extends BaseActivity{
         modelCall.enqueue(new Callback<RegisterModel>() {
             @Override
             public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 if (response.body().status==1) {
                     ToastUtils.showToast(context, response.body().msg);
@@ -126,7 +131,9 @@ public class RegisterActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<RegisterModel> call, Throwable t) {
+                dialog.dismiss();
                 LogUtil.getInstance().debug(TAG, t.getMessage());
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
@@ -154,6 +161,10 @@ public class RegisterActivity extends BaseActivity{
         modelCall.enqueue(new Callback<SMSModel>() {
             @Override
             public void onResponse(Call<SMSModel> call, Response<SMSModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 if (response.body().status==1){
                     xxx=0;
@@ -198,7 +209,8 @@ public class RegisterActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<SMSModel> call, Throwable t) {
-
+                dialog.dismiss();
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
