@@ -32,7 +32,7 @@ public class HelpersTest extends AppTest {
     @Test
     public void savedUserCityAndLoginStateReadBackAndGiveTheUid() {
         assertEquals("", ShearPrefenceUtils.GetUserID(app));
-        assertThrows(NumberFormatException.class, () -> SysConstants.UID(app));
+        assertEquals(0L, SysConstants.UID(app));
         assertFalse(ShearPrefenceUtils.getLogionSate(app));
 
         ShearPrefenceUtils.SetUserID("42", app);

@@ -133,9 +133,28 @@ public class WebTest extends AppTest {
             assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
             assertEquals(link, loadedUrl(shown, R.id.base_webview));
             assertNull(next(shown));
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/a"));
+            assertEquals(link, loadedUrl(shown, R.id.base_webview));
+            assertEquals(Uri.parse("https://elsewhere.example/a"), next(shown).getData());
             click(shown, R.id.topLeft);
             assertTrue(shown.isFinishing());
         }
+    }
+
+    @Test
+    public void eachPagesBridgeActsOnItsOwnScreen() throws Exception {
+        logIn(register("13800000065", "secret"));
+        Intent page = new Intent().putExtra("title", "关于").putExtra("html", server.url() + "api/v1/about/html");
+        NewHtmlActivity first = start(NewHtmlActivity.class, page).get();
+        NewHtmlActivity second = start(NewHtmlActivity.class, page).get();
+        StarterActivityMessager bridge = (StarterActivityMessager) shadowOf(web(first, R.id.base_webview))
+                .getJavascriptInterface("StarterActivityMessager");
+        bridge.startSetActivity();
+        assertEquals(SetActivity.class.getName(), next(first).getComponent().getClassName());
+        bridge.startOverActivity();
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+        assertNull(next(second));
     }
 
     @Test

@@ -21,27 +21,31 @@ import com.evrador.android.antmarket.widget.ShearPrefenceUtils;
 //简单来说就是使用webView调用本地方法最方便的来接口.js调用java
 public class StarterActivityMessager {
 
+    // The static methods, also called from the app's own screens, start from the latest bridge's
+    // activity; the others act on the activity of their own page.
     private static Activity mActivity;
+    private final Activity activity;
 
     public StarterActivityMessager(Activity activity) {
-        this.mActivity =  activity;
+        this.activity = activity;
+        mActivity = activity;
     }
 
     @JavascriptInterface
     public void startNewHtmlActivity(String title ,String html) {
-        Intent intent = new Intent(mActivity, NewHtmlActivity.class);
+        Intent intent = new Intent(activity, NewHtmlActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("html", html);
-        ActivityCompat.startActivity(mActivity, intent, null);
+        ActivityCompat.startActivity(activity, intent, null);
     }
 
 
     @JavascriptInterface
     public void startMyOrderActivity(String title ,String html) {
-        Intent intent = new Intent(mActivity, MyOrderActivity.class);
+        Intent intent = new Intent(activity, MyOrderActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("html", html);
-        ActivityCompat.startActivity(mActivity, intent, null);
+        ActivityCompat.startActivity(activity, intent, null);
     }
 
     @JavascriptInterface
@@ -52,37 +56,37 @@ public class StarterActivityMessager {
 
     @JavascriptInterface
     public void startSetActivity() {
-        Intent intent = new Intent(mActivity, SetActivity.class);
-        ActivityCompat.startActivity(mActivity, intent, null);
+        Intent intent = new Intent(activity, SetActivity.class);
+        ActivityCompat.startActivity(activity, intent, null);
     }
 
     @JavascriptInterface
     public void startCertificationActivity() {
-        Intent intent = new Intent(mActivity, CertificationActivity.class);
-        ActivityCompat.startActivity(mActivity, intent, null);
+        Intent intent = new Intent(activity, CertificationActivity.class);
+        ActivityCompat.startActivity(activity, intent, null);
     }
 
     @JavascriptInterface
     public void startMyDataActivity() {
-        Intent intent = new Intent(mActivity, MyDataActivity.class);
-        ActivityCompat.startActivity(mActivity, intent, null);
+        Intent intent = new Intent(activity, MyDataActivity.class);
+        ActivityCompat.startActivity(activity, intent, null);
     }
 
     @JavascriptInterface
     public void startOverActivity() {
-        ActivityCompat.finishAfterTransition(mActivity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
 
     @JavascriptInterface
     public String startCity(){
-        String city =  ShearPrefenceUtils.GetCityID(mActivity);
+        String city =  ShearPrefenceUtils.GetCityID(activity);
         return city;
     }
 
     @JavascriptInterface
     public String startUserId(){
-        String city =  ShearPrefenceUtils.GetUserID(mActivity);
+        String city =  ShearPrefenceUtils.GetUserID(activity);
         return city;
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 public final class SysConstants {
 
 	public static long UID(Context context) {
-		// Long.valueOf throws NumberFormatException when no ID is saved, because GetUserID then
-		// returns "".
-		return Long.valueOf(ShearPrefenceUtils.GetUserID(context));
+		// 0 while no user is logged in, when GetUserID returns "".
+		String id = ShearPrefenceUtils.GetUserID(context);
+		return id.isEmpty() ? 0 : Long.valueOf(id);
 	}
 }

@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Bind(R.id.main_group)
     RadioGroup mainGroup;
 
-    private static Fragment mContent;
+    private Fragment mContent;
     public static final String TAG_HOME = "tag_home";
     public static final String TAG_CLASS = "tag_home";
     public static final String TAG_PHOTO = "tag_home";

@@ -1,6 +1,9 @@
 package com.evrador.android.antmarket.ui.activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -17,6 +20,7 @@ import butterknife.OnClick;
 
 import com.evrador.android.antmarket.R;
 import com.evrador.android.antmarket.ui.StarterActivityMessager;
+import com.evrador.android.antmarket.ui.fragment.DiscroveFragment;
 import com.evrador.android.antmarket.widget.SysConstants;
 import com.umeng.analytics.MobclickAgent;
 import com.yy.hiidostatis.api.HiidoSDK;
@@ -38,7 +42,6 @@ public class MyOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         initData();
         initView();
-        HiidoSDK.instance().onResume(SysConstants.UID(context),MyOrderActivity.this);
     }
 
     @Override
@@ -64,8 +67,16 @@ public class MyOrderActivity extends BaseActivity {
                 dialog.dismiss();
             }
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) { // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
-                view.loadUrl(url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) { // 本服务器的链接还是在当前的webview里跳转，其他链接跳到浏览器那边
+                if (DiscroveFragment.isFindPage(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理该链接的应用
+                    }
+                }
                 return true;
             }
         });
@@ -91,8 +102,15 @@ public class MyOrderActivity extends BaseActivity {
     protected void onResume() {
         mWebView.loadUrl(mHtmls);
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context),MyOrderActivity.this);
         MobclickAgent.onPageStart("MyOrderActivity");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     @OnClick(R.id.topLeft)

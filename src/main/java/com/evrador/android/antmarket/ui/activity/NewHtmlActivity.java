@@ -2,6 +2,8 @@ package com.evrador.android.antmarket.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -19,6 +21,7 @@ import butterknife.OnClick;
 
 import com.evrador.android.antmarket.R;
 import com.evrador.android.antmarket.ui.StarterActivityMessager;
+import com.evrador.android.antmarket.ui.fragment.DiscroveFragment;
 import com.evrador.android.antmarket.widget.SysConstants;
 import com.umeng.analytics.MobclickAgent;
 import com.yy.hiidostatis.api.HiidoSDK;
@@ -51,7 +54,6 @@ public class NewHtmlActivity extends BaseActivity {
         ButterKnife.bind(this);
         initData();
         initView();
-        HiidoSDK.instance().onResume(SysConstants.UID(context), NewHtmlActivity.this);
     }
 
     @Override
@@ -78,8 +80,16 @@ public class NewHtmlActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) { // 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
-                view.loadUrl(url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) { // 本服务器的链接还是在当前的webview里跳转，其他链接跳到浏览器那边
+                if (DiscroveFragment.isFindPage(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理该链接的应用
+                    }
+                }
                 return true;
             }
         });
@@ -105,6 +115,7 @@ public class NewHtmlActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context), NewHtmlActivity.this);
         MobclickAgent.onPageStart("NewHtmlActivity");
         MobclickAgent.onResume(this);
     }

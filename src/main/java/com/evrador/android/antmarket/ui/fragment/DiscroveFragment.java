@@ -115,7 +115,7 @@ public class DiscroveFragment extends StarterFragment {
 		classWeb.loadUrl(ApiService.server() + getPagePath());
 	}
 
-	private static boolean isFindPage(String url) {
+	public static boolean isFindPage(String url) {
 		if (url == null) {
 			return false;
 		}
@@ -129,6 +129,7 @@ public class DiscroveFragment extends StarterFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		dialog.dismiss();
 		ButterKnife.unbind(this);
 	}
 
