@@ -1,9 +1,6 @@
 package com.evrador.android.antmarket.ui.activity;
 
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -20,7 +17,6 @@ import butterknife.OnClick;
 
 import com.evrador.android.antmarket.R;
 import com.evrador.android.antmarket.ui.StarterActivityMessager;
-import com.evrador.android.antmarket.ui.fragment.DiscroveFragment;
 import com.evrador.android.antmarket.widget.SysConstants;
 import com.umeng.analytics.MobclickAgent;
 import com.yy.hiidostatis.api.HiidoSDK;
@@ -68,16 +64,7 @@ public class MyOrderActivity extends BaseActivity {
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) { // 本服务器的链接还是在当前的webview里跳转，其他链接跳到浏览器那边
-                if (DiscroveFragment.isFindPage(url)) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        // 没有可处理该链接的应用
-                    }
-                }
-                return true;
+                return NewHtmlActivity.openLink(MyOrderActivity.this, view, url);
             }
         });
         WebSettings webSettings = mWebView.getSettings();

@@ -81,16 +81,7 @@ public class NewHtmlActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) { // 本服务器的链接还是在当前的webview里跳转，其他链接跳到浏览器那边
-                if (DiscroveFragment.isFindPage(url)) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        // 没有可处理该链接的应用
-                    }
-                }
-                return true;
+                return openLink(NewHtmlActivity.this, view, url);
             }
         });
         WebSettings webSettings = mWebView.getSettings();
@@ -104,6 +95,22 @@ public class NewHtmlActivity extends BaseActivity {
         mWebView.addJavascriptInterface(new StarterActivityMessager(NewHtmlActivity.this), "StarterActivityMessager");
         mWebView.loadUrl(mHtmls);
         LogUtil.getInstance().debug(mTitle);
+    }
+
+    /**
+     * Loads a link of the app's server in place, beside the bridge, and hands any other to the browser.
+     */
+    static boolean openLink(Activity activity, WebView view, String url) {
+        if (DiscroveFragment.isFindPage(url)) {
+            view.loadUrl(url);
+        } else {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // 没有可处理该链接的应用
+            }
+        }
+        return true;
     }
 
     private void initData() {
