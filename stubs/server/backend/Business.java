@@ -209,7 +209,7 @@ final class Business {
                         && (int) m.get("id") > s.deletedUpTo.getOrDefault(uid + ":" + other, 0)) {
                     seen.add(other);
                     Map<String, Object> them = s.users.get(other);
-                    rows.add(map("id", other, "form_id", uid, "to_id", other, "read", m.get("from_id").equals(uid) ? 1 : 0,
+                    rows.add(map("id", m.get("id"), "form_id", uid, "to_id", other, "read", m.get("from_id").equals(uid) ? 1 : 0,
                             "time", m.get("created_at"), "avatar", them.get("avatar") == null ? null : s.url() + them.get("avatar"),
                             "nick", them.get("nick")));
                 }

@@ -1,6 +1,7 @@
 package com.evrador.android.antmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,65 @@ public class ChatTest extends AppTest {
         assertEquals(10, list.getCount());
         pullUp(list, refresh);
         waitFor(() -> list.getCount() == 11);
+    }
+
+    @Test
+    public void conversationsListTellsOfServerErrorsAndPullsAgain() throws Exception {
+        int me = register("13800000043", "secret");
+        for (int i = 0; i < 11; i++) {
+            send(register("138000002" + (10 + i), "secret"), me, "你好");
+        }
+        logIn(me);
+        ChatListActivity chats = start(ChatListActivity.class);
+        ListView list = (ListView) chats.findViewById(R.id.chat_list);
+        waitFor(() -> list.getAdapter() != null);
+        PullToRefreshView refresh = (PullToRefreshView) chats.findViewById(R.id.chat_refresh);
+        serverAnswersErrors();
+        pullUp(list, refresh);
+        waitForNetError();
+        System.setProperty(ApiService.SERVER, server.url());
+        pullUp(list, refresh);
+        waitFor(() -> list.getCount() == 11);
+
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
+        serverAnswersErrors();
+        drag(refresh, refresh.getHeight() / 2);
+        waitForNetError();
+        System.setProperty(ApiService.SERVER, server.url());
+        drag(refresh, refresh.getHeight() / 2);
+        waitFor(() -> list.getCount() == 10);
+    }
+
+    @Test
+    public void chatTellsOfServerErrorsAndSendsToItsOwnUser() throws Exception {
+        int me = register("13800000044", "secret");
+        int other = register("13800000045", "secret");
+        for (int i = 1; i <= 11; i++) {
+            send(other, me, "消息" + i);
+        }
+        logIn(me);
+        ChatDetailsActivity chat = start(ChatDetailsActivity.class,
+                new Intent().putExtra(ChatDetailsActivity.TO_ID, String.valueOf(other))).get();
+        ListView list = (ListView) chat.findViewById(R.id.chat_details_list);
+        waitFor(() -> list.getCount() == 10);
+        serverAnswersErrors();
+        start(ChatDetailsActivity.class, new Intent().putExtra(ChatDetailsActivity.TO_ID, String.valueOf(me)));
+        waitForNetError();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) chat.findViewById(R.id.chat_details_refresh);
+        pullDown(refresh);
+        waitForNetError();
+        assertFalse(refresh.isRefreshing());
+        type(chat, R.id.chat_details_edit, "明天见");
+        click(chat, R.id.chat_details_ok);
+        waitForNetError();
+        assertEquals("明天见", text(chat, R.id.chat_details_edit));
+
+        System.setProperty(ApiService.SERVER, server.url());
+        click(chat, R.id.chat_details_ok);
+        waitFor(() -> text(chat, R.id.chat_details_edit).isEmpty());
+        assertEquals("明天见", ApiService.carestChatDetailsServie().getChatDetails(String.valueOf(me), other, 1).execute()
+                .body().data.data.get(0).content);
     }
 
     @Test

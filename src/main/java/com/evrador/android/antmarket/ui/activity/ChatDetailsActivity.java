@@ -35,6 +35,7 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -47,10 +48,9 @@ import widget.ToastUtils;
 public class ChatDetailsActivity extends BaseActivity {
     public static final String TO_ID = "to_id";
     /**
-     * Static, so every instance of this activity shares it. Each onCreate overwrites it through
-     * InteData.
+     * The other user of this screen's chat, set in InteData.
      */
-    private static int to_id;
+    private int to_id;
     @Bind(R.id.topLeft)
     TextView topLeft;
     @Bind(R.id.topTitle)
@@ -96,12 +96,12 @@ public class ChatDetailsActivity extends BaseActivity {
                 getChatList();
             }
         },2000);
-        HiidoSDK.instance().onResume(SysConstants.UID(mContext),this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(mContext),this);
         MobclickAgent.onPageStart("ChatDetailsActivity");
         MobclickAgent.onResume(this);
     }
@@ -131,8 +131,8 @@ public class ChatDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the data shown in the title, then loads the list. Status 0 shows the server message.
-     * Other statuses and network failures do nothing.
+     * Fetches the data shown in the title, then loads the list. Status 0 shows the server message,
+     * and a failure the network error. Other statuses do nothing.
      */
     public void getChatData() {
         Call<ChatDataModel> modelCall = ApiService.carestChatDataServie().getChatData
@@ -140,6 +140,10 @@ public class ChatDetailsActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatDataModel>() {
             @Override
             public void onResponse(Call<ChatDataModel> call, Response<ChatDataModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if (response.body().status == 1) {
                     if (response.body().data != null) {
@@ -156,7 +160,7 @@ public class ChatDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ChatDataModel> call, Throwable t) {
-
+                ToastUtils.showToast(mContext, getString(R.string.net_error));
             }
         });
 
@@ -190,6 +194,10 @@ public class ChatDetailsActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<PostChatDataModel> call, Response<PostChatDataModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().status == 1) {
                     // Rebuilds the list from page 1 so the sent message appears.
                     getChatList();
@@ -203,7 +211,7 @@ public class ChatDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PostChatDataModel> call, Throwable t) {
-
+                ToastUtils.showToast(mContext, getString(R.string.net_error));
             }
         });
     }
@@ -220,6 +228,10 @@ public class ChatDetailsActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatDetailsModel>() {
             @Override
             public void onResponse(Call<ChatDetailsModel> call, Response<ChatDetailsModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().status == 1) {
                     adapter = new ChatDetailsAdapter(response.body().data.data, mContext);
                     page = response.body().data.totalPage;
@@ -233,7 +245,7 @@ public class ChatDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ChatDetailsModel> call, Throwable t) {
-
+                ToastUtils.showToast(mContext, getString(R.string.net_error));
             }
         });
     }
@@ -265,6 +277,10 @@ public class ChatDetailsActivity extends BaseActivity {
             modelCall.enqueue(new Callback<ChatDetailsModel>() {
                 @Override
                 public void onResponse(Call<ChatDetailsModel> call, Response<ChatDetailsModel> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Runs before the status check, so any server answer ends the spinner.
                     handler.sendEmptyMessage(0);
                     if (response.body().status == 1) {
@@ -280,7 +296,8 @@ public class ChatDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ChatDetailsModel> call, Throwable t) {
-
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showToast(mContext, getString(R.string.net_error));
                 }
             });
         } else {

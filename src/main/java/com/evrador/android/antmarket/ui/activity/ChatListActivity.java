@@ -32,6 +32,7 @@ import instrument.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import universaladapter.CommonAdapter;
@@ -67,12 +68,12 @@ public class ChatListActivity extends BaseActivity {
         setContentView(R.layout.activity_chat_list);
         ButterKnife.bind(this);
         InteData();
-        HiidoSDK.instance().onResume(SysConstants.UID(mContext), this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(mContext), this);
         MobclickAgent.onPageStart("ChatListActivity");
         MobclickAgent.onResume(this);
     }
@@ -110,6 +111,10 @@ public class ChatListActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatListModel>() {
             @Override
             public void onResponse(Call<ChatListModel> call, final Response<ChatListModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Sent before the status check, so both pull indicators stop on any server answer.
                 handler.sendEmptyMessage(0);
                 if (response.body().status == 1) {
@@ -164,7 +169,8 @@ public class ChatListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ChatListModel> call, Throwable t) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showToast(mContext, getString(R.string.net_error));
             }
         });
     }
@@ -176,6 +182,10 @@ public class ChatListActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatListDeleteModel>() {
             @Override
             public void onResponse(Call<ChatListDeleteModel> call, Response<ChatListDeleteModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().status == 1) {
                     adapter.remove(to_id);
                 } else if (response.body().status == 0) {
@@ -185,7 +195,7 @@ public class ChatListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ChatListDeleteModel> call, Throwable t) {
-
+                ToastUtils.showToast(mContext, getString(R.string.net_error));
             }
         });
 
@@ -222,6 +232,10 @@ public class ChatListActivity extends BaseActivity {
             modelCall.enqueue(new Callback<ChatListModel>() {
                 @Override
                 public void onResponse(Call<ChatListModel> call, final Response<ChatListModel> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Increments on any server answer, including status 0, so a rejected page is
                     // not requested again.
                     current++;
@@ -255,9 +269,9 @@ public class ChatListActivity extends BaseActivity {
                         mChatList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                // This path opens the chat by the item's id field, unlike the
-                                // first-page listener, which uses form_id or to_id.
-                                StarterActivityMessager.startChatDetailsActivity("" + ((ChatListModel.DataRegisterDataEntityOne.DataRegisterDataEntity) adapter.getItem(position)).id);
+                                // Opens the chat with the other party, as the first-page listener does.
+                                ChatListModel.DataRegisterDataEntityOne.DataRegisterDataEntity item = (ChatListModel.DataRegisterDataEntityOne.DataRegisterDataEntity) adapter.getItem(position);
+                                StarterActivityMessager.startChatDetailsActivity("" + (item.form_id == Integer.valueOf(ShearPrefenceUtils.GetUserID(mContext)) ? item.to_id : item.form_id));
                             }
                         });
                     } else if (response.body().status == 0) {
@@ -268,7 +282,8 @@ public class ChatListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ChatListModel> call, Throwable t) {
-
+                    handler.sendEmptyMessage(0);
+                    ToastUtils.showToast(mContext, getString(R.string.net_error));
                 }
             });
         } else {
