@@ -1,6 +1,7 @@
 package com.evrador.android.antmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.evrador.android.antmarket.api.ApiService;
 import com.evrador.android.antmarket.model.SearchModel;
 import com.evrador.android.antmarket.ui.StarterActivityMessager;
 import com.evrador.android.antmarket.ui.activity.AmendTaskActivity;
+import com.evrador.android.antmarket.ui.activity.DataApproveActivity;
 import com.evrador.android.antmarket.ui.activity.MainActivity;
 import com.evrador.android.antmarket.ui.activity.NewHtmlActivity;
 import com.evrador.android.antmarket.ui.activity.SearchActivity;
@@ -107,6 +109,53 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void publishTabTellsOfServerErrorsAndAFailedUpload() throws Exception {
+        certified("13800000028");
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.main_release).performClick();
+        click(main, R.id.main_home);
+        waitForUploads(0); // a second, for the answer to reach the tab that was left
+        serverAnswersErrors();
+        click(main, R.id.main_release);
+        waitForNetError();
+
+        System.setProperty(ApiService.SERVER, server.url());
+        click(main, R.id.main_home);
+        click(main, R.id.main_release);
+        waitFor(() -> main.findViewById(R.id.issue_canPost).getVisibility() == View.VISIBLE);
+        click(main, R.id.issue_one);
+        pickPhoto(main, "task.png");
+        waitForUploads(1);
+        type(main, R.id.issue_task_name, "新店推广");
+        type(main, R.id.issue_num, "10");
+        serverAnswersErrors();
+        click(main, R.id.issue_save);
+        waitForNetError();
+        serverGone();
+        click(main, R.id.issue_one);
+        pickPhoto(main, "again.png");
+        waitForNetError();
+    }
+
+    @Test
+    public void amendTaskTellsOfServerErrorsAndAFailedUpload() throws Exception {
+        certified("13800000029");
+        Activity launcher = start(DataApproveActivity.class);
+        new StarterActivityMessager(launcher).startAmendTaskActivity("店庆", "upload/x.png", "餐饮", "1", "推广", "1", "1", "5", "", "1");
+        Intent opened = next(launcher);
+        serverAnswersErrors();
+        AmendTaskActivity amend = start(AmendTaskActivity.class, opened).get();
+        waitForNetError();
+        click(amend, R.id.issue_save);
+        waitForNetError();
+        serverGone();
+        click(amend, R.id.issue_uploading);
+        pickPhoto(amend, "new.png");
+        waitForNetError();
+        assertFalse(amend.isFinishing());
+    }
+
+    @Test
     public void amendTaskShowsTheTasksValuesAndSavesTheChanges() throws Exception {
         int id = certified("13800000024");
         post("店庆", 1, 1, "1", "5");
@@ -184,6 +233,32 @@ public class TaskTest extends AppTest {
         Intent page = next(search);
         assertEquals("推广任务0", page.getStringExtra(NewHtmlActivity.TITLE));
         assertEquals(server.url() + "api/v1/task/html?id=1&token=YOUR_API_TOKEN", page.getStringExtra(NewHtmlActivity.HTML));
+    }
+
+    @Test
+    public void searchTellsOfServerErrorsAndPullsAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            if (i % 5 == 0) {
+                certified("1380000004" + i / 5);
+            }
+            post("推广任务" + i, 1, 1, "1", "5");
+        }
+        MainActivity main = start(MainActivity.class);
+        SearchActivity.startSearchAcrtivity(main, "推广");
+        Intent opened = next(main);
+        SearchActivity search = start(SearchActivity.class, opened).get();
+        ListView list = (ListView) search.findViewById(R.id.search_list);
+        waitFor(() -> list.getAdapter() != null);
+        serverAnswersErrors();
+        pullUp(list, search.findViewById(R.id.search_refresh));
+        waitForNetError();
+        System.setProperty(ApiService.SERVER, server.url());
+        pullUp(list, search.findViewById(R.id.search_refresh));
+        waitFor(() -> list.getCount() == 11);
+
+        serverAnswersErrors();
+        start(SearchActivity.class, opened);
+        waitForNetError();
     }
 
     @Test

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -174,12 +175,12 @@ public class AmendTaskActivity extends BaseActivity {
         issueSave.setText("确定");
         InitData();
         GetData();
-        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
         MobclickAgent.onPageStart("AmendTaskActivity");
         MobclickAgent.onResume(this);
     }
@@ -265,12 +266,16 @@ public class AmendTaskActivity extends BaseActivity {
             }
         });
         // Loads the trade and class lists for the two pickers. Their click listeners are attached
-        // only on status 1, so until then tapping them does nothing. Any status other than 0 or 1,
-        // and any failure, pass silently.
+        // only on status 1, so until then tapping them does nothing. Any status other than 0 or 1
+        // passes silently; a failure shows the network error.
         Call<PhotoModel> photoModelCall = ApiService.careatPhotoService().getPhotoData(ShearPrefenceUtils.GetUserID(this));
         photoModelCall.enqueue(new Callback<PhotoModel>() {
             @Override
             public void onResponse(Call<PhotoModel> call, Response<PhotoModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().status == 1) {
                     InitDataView(response);
                 } else if (response.body().status == 0) {
@@ -280,7 +285,7 @@ public class AmendTaskActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PhotoModel> call, Throwable t) {
-
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
@@ -406,7 +411,7 @@ public class AmendTaskActivity extends BaseActivity {
                 issuePercentage.setText("元");
                 break;
             case R.id.issue_save:
-                // This dialog is dismissed only in PostData's onResponse.
+                // This dialog is dismissed only in PostData's callback.
                 showdialog();
                     // photoUrl is read at tap time. If the upload started by SetImage has not
                     // answered yet, the earlier value is sent. It is null when the intent had no
@@ -451,6 +456,10 @@ public class AmendTaskActivity extends BaseActivity {
         drawbackModelCall.enqueue(new Callback<PhotoPostModel>() {
             @Override
             public void onResponse(Call<PhotoPostModel> call, Response<PhotoPostModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 // On status 1 the activity closes. On status 0 it stays open to allow another try.
                 // Any other status only dismisses the dialog.
@@ -464,7 +473,9 @@ public class AmendTaskActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PhotoPostModel> call, Throwable t) {
+                dialog.dismiss();
                 LogUtil.getInstance().debug(TAG, t.getMessage());
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
@@ -574,7 +585,7 @@ public class AmendTaskActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                            ToastUtils.showToast(context, getString(R.string.net_error));
                         }
                     });
         } catch (FileNotFoundException e) {

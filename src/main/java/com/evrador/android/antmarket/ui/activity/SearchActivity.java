@@ -32,6 +32,7 @@ import com.yy.hiidostatis.api.HiidoSDK;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -90,12 +91,12 @@ public class SearchActivity extends BaseActivity {
 
         initData();
         setListener();
-        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
         MobclickAgent.onPageStart("SearchActivity");
         MobclickAgent.onResume(this);
     }
@@ -137,6 +138,10 @@ public class SearchActivity extends BaseActivity {
         servieCall.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, final Response<SearchModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 dangqian=2;
                 handler.sendEmptyMessage(0);
@@ -165,7 +170,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SearchModel> call, Throwable t) {
-
+                dialog.dismiss();
+                handler.sendEmptyMessage(0);
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
@@ -195,6 +202,10 @@ public class SearchActivity extends BaseActivity {
         servieCall.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, final Response<SearchModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 handler.sendEmptyMessage(0);
 
                 if (response.body().status == 1) {
@@ -211,7 +222,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SearchModel> call, Throwable t) {
-
+                handler.sendEmptyMessage(0);
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
 

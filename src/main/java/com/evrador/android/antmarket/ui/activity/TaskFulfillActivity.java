@@ -48,12 +48,12 @@ public class TaskFulfillActivity extends BaseActivity {
         setContentView(R.layout.activity_task_fulfill);
         ButterKnife.bind(this);
         InitData();
-        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
         MobclickAgent.onPageStart("TaskFulfillActivity");
         MobclickAgent.onResume(this);
     }

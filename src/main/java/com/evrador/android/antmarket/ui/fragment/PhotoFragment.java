@@ -58,6 +58,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.ToastUtils;
@@ -176,9 +177,17 @@ public class PhotoFragment extends StarterFragment {
         modelCall.enqueue(new Callback<PhotoModel>() {
             @Override
             public void onResponse(Call<PhotoModel> call, final Response<PhotoModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Dismisses whichever dialog showdialog created last, because each showdialog call
                 // replaces the field.
                 dialog.dismiss();
+                // The user may have left the tab, and its views are unbound.
+                if (getView() == null) {
+                    return;
+                }
                 // Only status 1 and 0 are handled; any other status leaves the screen unchanged
                 // apart from the dismissed dialog.
                 if (response.body().status == 1) {
@@ -200,7 +209,8 @@ public class PhotoFragment extends StarterFragment {
 
             @Override
             public void onFailure(Call<PhotoModel> call, Throwable t) {
-
+                dialog.dismiss();
+                ToastUtils.showToast(mContext, mContext.getString(R.string.net_error));
             }
         });
 
@@ -392,6 +402,10 @@ public class PhotoFragment extends StarterFragment {
         photoPostModelCall.enqueue(new Callback<PhotoPostModel>() {
             @Override
             public void onResponse(Call<PhotoPostModel> call, final Response<PhotoPostModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     ToastUtils.showToast(getActivity(), response.body().msg);
@@ -404,7 +418,9 @@ public class PhotoFragment extends StarterFragment {
 
             @Override
             public void onFailure(Call<PhotoPostModel> call, Throwable t) {
+                dialog.dismiss();
                 LogUtil.getInstance().debug(TAG, t.getMessage());
+                ToastUtils.showToast(mContext, mContext.getString(R.string.net_error));
             }
         });
     }
@@ -473,7 +489,7 @@ public class PhotoFragment extends StarterFragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    ToastUtils.showToast(mContext, mContext.getString(R.string.net_error));
                 }
             });
         } catch (FileNotFoundException e) {
