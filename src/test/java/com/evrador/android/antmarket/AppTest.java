@@ -111,6 +111,14 @@ public abstract class AppTest {
         ShadowToast.reset();
     }
 
+    /** With the network lost, taps the screen's photo button and picks a photo, whose upload fails. */
+    protected void uploadFails(Activity screen, int button) throws IOException {
+        serverGone();
+        click(screen, button);
+        pickPhoto(screen, "lost.png");
+        waitForNetError();
+    }
+
     /** Waits until the server holds this many uploads, then a second more for the app to get the answer. */
     protected void waitForUploads(int count) {
         waitFor(() -> server.uploaded.size() == count);

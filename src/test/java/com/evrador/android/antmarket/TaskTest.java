@@ -131,10 +131,7 @@ public class TaskTest extends AppTest {
         serverAnswersErrors();
         click(main, R.id.issue_save);
         waitForNetError();
-        serverGone();
-        click(main, R.id.issue_one);
-        pickPhoto(main, "again.png");
-        waitForNetError();
+        uploadFails(main, R.id.issue_one);
     }
 
     @Test
@@ -148,10 +145,7 @@ public class TaskTest extends AppTest {
         waitForNetError();
         click(amend, R.id.issue_save);
         waitForNetError();
-        serverGone();
-        click(amend, R.id.issue_uploading);
-        pickPhoto(amend, "new.png");
-        waitForNetError();
+        uploadFails(amend, R.id.issue_uploading);
         assertFalse(amend.isFinishing());
     }
 
