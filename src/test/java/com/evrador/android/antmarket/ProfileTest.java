@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.evrador.android.antmarket.city.MyLetterAlistView;
 import com.evrador.android.antmarket.city.SortModel;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTest {
@@ -81,7 +85,8 @@ public class ProfileTest extends AppTest {
     public void cityIsPickedFromProvincesSortedByPinyinWithTheLetterBar() throws Exception {
         int id = register("13800000012", "secret");
         logIn(id);
-        MyDataActivity profile = start(MyDataActivity.class);
+        ActivityController<MyDataActivity> screen = start(MyDataActivity.class, null);
+        MyDataActivity profile = screen.get();
         waitFor(() -> text(profile, R.id.my_data_name).equals("0012"));
         click(profile, R.id.my_data_city);
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -110,9 +115,37 @@ public class ProfileTest extends AppTest {
 
         String picked = ((SortModel) cities.getItemAtPosition(firstG)).getName();
         cities.performItemClick(null, firstG, firstG);
+        click(profile, R.id.my_data_city);
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.data_city_list_pop))
+                .performItemClick(null, firstG, firstG);
+        assertEquals(1, overlays());
         assertEquals(picked, text(profile, R.id.my_data_city));
         assertEquals(picked, ShearPrefenceUtils.GetCityID(app));
         waitFor(() -> picked.equals(server.user(id).get("city")));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, overlays());
+    }
+
+    /** The letter overlays in the window manager. */
+    private static long overlays() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        return java.util.Arrays.stream(windows.getViewRootNames()).filter(name -> windows.getRootView(name) instanceof TextView).count();
+    }
+
+    @Test
+    public void profileTellsOfServerErrorsAndAFailedUpload() throws Exception {
+        logIn(register("13800000015", "secret"));
+        serverAnswersErrors();
+        MyDataActivity profile = start(MyDataActivity.class);
+        waitForNetError();
+        click(profile, R.id.my_data_name);
+        WriteDataActivity edit = start(WriteDataActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).get();
+        type(edit, R.id.write_edit, "新名字");
+        click(edit, R.id.write_ok);
+        waitForNetError();
+        assertFalse(edit.isFinishing());
+        uploadFails(profile, R.id.my_data_image);
     }
 
     @Test

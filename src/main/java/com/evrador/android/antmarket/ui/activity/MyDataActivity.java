@@ -71,6 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -157,16 +158,21 @@ public class MyDataActivity extends BaseActivity {
         // The spinner adapter must be set before the data response calls setSelection on it.
         InitView();
         InitData();
+    }
 
-
-        //分析SDK
-        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
+    @Override
+    protected void onDestroy() {
+        if (overlay != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        }
+        super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
+        //分析SDK
+        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
         MobclickAgent.onPageStart("MyDataActivity");
         MobclickAgent.onResume(this);
     }
@@ -244,15 +250,17 @@ public class MyDataActivity extends BaseActivity {
         adapter = new SortAdapter(context, SourceDateList);
         city_list_pop.setAdapter(adapter);
 
-        // The overlay must exist before the letter listener touches it. Each call to ShopPop adds
-        // a new overlay view to the window manager.
-        initOverlay();
+        // The overlay must exist before the letter listener touches it. The first call to ShopPop
+        // adds it to the window manager, and onDestroy removes it.
+        if (overlay == null) {
+            initOverlay();
+        }
         city_list_pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // The chosen name is shown right away. The server update follows asynchronously,
-                // and its failure is ignored.
+                // and its failure shows the network error.
                 city = ((SortModel)adapter.getItem(position)).getName();
                 window.dismiss();
                 //animation
@@ -269,7 +277,7 @@ public class MyDataActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
 
@@ -375,6 +383,10 @@ public class MyDataActivity extends BaseActivity {
         modelCall.enqueue(new retrofit2.Callback<UserDataModel>() {
             @Override
             public void onResponse(Call<UserDataModel> call, Response<UserDataModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 // Status 1 fills the form and status 0 shows the server message. The dialog is
                 // dismissed first for any status.
@@ -441,7 +453,8 @@ public class MyDataActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UserDataModel> call, Throwable t) {
-
+                dialog.dismiss();
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
@@ -469,16 +482,20 @@ public class MyDataActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DataModifyModel> call, Throwable t) {
-
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
 
     /**
      * Shared handler for single-field updates. The server msg is shown for status 1 and 0 alike,
-     * and any other status is silent.
+     * an HTTP error shows the network error, and any other status is silent.
      */
     private void DataInt(Response<DataModifyModel> response) {
+        if (response.body() == null) {
+            ToastUtils.showToast(context, getString(R.string.net_error));
+            return;
+        }
         if (response.body().status == 1){
             ToastUtils.showToast(context, response.body().msg);
         }else if (response.body().status == 0){
@@ -652,7 +669,7 @@ public class MyDataActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    ToastUtils.showToast(context, getString(R.string.net_error));
                 }
             });
         } catch (FileNotFoundException e) {
@@ -688,6 +705,10 @@ public class MyDataActivity extends BaseActivity {
         modelCall.enqueue(new retrofit2.Callback<DataModifyModel>() {
             @Override
             public void onResponse(Call<DataModifyModel> call, Response<DataModifyModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().status == 1){
                     ToastUtils.showToast(context, response.body().msg);
                 }else if (response.body().status == 0){
@@ -697,7 +718,7 @@ public class MyDataActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DataModifyModel> call, Throwable t) {
-
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }

@@ -104,14 +104,13 @@ public class SetActivity extends BaseActivity {
         setContentView(R.layout.activity_set);
         ButterKnife.bind(this);
         inteData();
-        // Hiido's resume is reported here in onCreate, while its pause report in onPause runs on
-        // every pause with REPORT_ON_FUTURE_RESUME.
-        HiidoSDK.instance().onResume(SysConstants.UID(mContext), this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // Hiido's resume is paired with its pause report in onPause.
+        HiidoSDK.instance().onResume(SysConstants.UID(mContext), this);
         // Umeng page start and resume are paired with the page end and pause calls in onPause,
         // under the same page name.
         MobclickAgent.onPageStart("SetActivity");

@@ -87,12 +87,12 @@ public class WriteDataActivity extends BaseActivity{
         // Binding must come before InitView, which writes to the bound views.
         ButterKnife.bind(this);
         InitView();
-        HiidoSDK.instance().onResume(SysConstants.UID(context),this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context),this);
         MobclickAgent.onPageStart("WriteDataActivity");
         MobclickAgent.onResume(this);
     }
@@ -184,7 +184,7 @@ public class WriteDataActivity extends BaseActivity{
             // entered text to its own modify endpoint.
             if (flag==1){
                 // The request is asynchronous. DataInt runs in the callback once the server
-                // answers, while a failed call leaves the screen unchanged and shows nothing.
+                // answers, while a failed call leaves the screen unchanged and shows the error.
                 Call<DataModifyModel> modelCall = ApiService.carestDataModifyService().getDataNick(ShearPrefenceUtils.GetUserID(context),writeEdit.getText().toString());
                 modelCall.enqueue(new retrofit2.Callback<DataModifyModel>() {
                     @Override
@@ -193,7 +193,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }else if(flag==2){
@@ -205,7 +205,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }else if(flag==3){
@@ -217,7 +217,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }else if(flag==4){
@@ -229,7 +229,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }else if(flag==5){
@@ -241,7 +241,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }else if(flag==6){
@@ -253,7 +253,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }else if(flag==7){
@@ -265,7 +265,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }else if(flag==8){
@@ -277,7 +277,7 @@ public class WriteDataActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<DataModifyModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
             }
@@ -306,9 +306,14 @@ public class WriteDataActivity extends BaseActivity{
 
     /**
      * Handles every modify reply. Status 1 returns the entered text under "resout_key" and closes.
-     * Status 0 shows the server message and keeps the screen open. Other statuses do nothing.
+     * Status 0 shows the server message and keeps the screen open. Other statuses do nothing, and
+     * an HTTP error shows the network error.
      */
     private void DataInt(Response<DataModifyModel> response){
+        if (response.body() == null) {
+            ToastUtils.showToast(context, getString(R.string.net_error));
+            return;
+        }
         // The result is written onto the Intent that launched this screen and sent back as the
         // result data.
         Intent intent = getIntent();
