@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.evrador.android.antmarket.api.ApiService;
 import com.evrador.android.antmarket.ui.StarterActivityMessager;
 import com.evrador.android.antmarket.ui.activity.CertificationActivity;
 import com.evrador.android.antmarket.ui.activity.MainActivity;
@@ -110,6 +111,30 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void certificationTellsOfServerErrorsAndAFailedUpload() throws Exception {
+        logIn(register("13800000056", "secret"));
+        serverAnswersErrors();
+        CertificationActivity form = start(CertificationActivity.class);
+        waitForNetError();
+        uploadFails(form, R.id.photo_one);
+
+        System.setProperty(ApiService.SERVER, server.url());
+        for (int i = 0; i < FORM.length; i++) {
+            type(form, FORM[i], "值" + i);
+        }
+        click(form, R.id.photo_one);
+        pickPhoto(form, "letter.png");
+        click(form, R.id.photo_two);
+        pickPhoto(form, "idcard.png");
+        waitForUploads(2);
+        ((CheckBox) form.findViewById(R.id.clause)).setChecked(true);
+        serverAnswersErrors();
+        click(form, R.id.submit_data);
+        waitForNetError();
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void withdrawalIsRecordedAndClosesTheScreen() throws Exception {
         int id = register("13800000053", "secret");
         logIn(id);
@@ -141,6 +166,12 @@ public class WalletTest extends AppTest {
         type(screen, R.id.card_money, "100");
         click(screen, R.id.card_ok);
         waitForToast("请填写完整的提现信息");
+        assertEquals("6222000011112222", text(screen, R.id.card_number));
+        type(screen, R.id.card_name, "张三");
+        type(screen, R.id.card_phone, "13800000054");
+        serverAnswersErrors();
+        click(screen, R.id.card_ok);
+        waitForNetError();
         assertEquals("6222000011112222", text(screen, R.id.card_number));
         assertFalse(screen.isFinishing());
         assertTrue(server.withdrawals().isEmpty());

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -112,13 +113,12 @@ public class CertificationActivity extends BaseActivity {
         setContentView(R.layout.activity_certification);
         ButterKnife.bind(this);
         InitData();
-
-        //在当前的activity中注入代码  统计时长
-        HiidoSDK.instance().onResume(SysConstants.UID(context),this);
     }
     @Override
     protected void onResume() {
         super.onResume();
+        //在当前的activity中注入代码  统计时长
+        HiidoSDK.instance().onResume(SysConstants.UID(context),this);
         MobclickAgent.onPageStart("CertificationActivity");
         MobclickAgent.onResume(this);
     }
@@ -143,6 +143,10 @@ public class CertificationActivity extends BaseActivity {
         modelCall.enqueue(new Callback<CertificationModel>() {
             @Override
             public void onResponse(Call<CertificationModel> call, Response<CertificationModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if(response.body().status == 1){
                     if(response.body().data.status == 0){
@@ -166,7 +170,7 @@ public class CertificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CertificationModel> call, Throwable t) {
-
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
@@ -240,6 +244,10 @@ public class CertificationActivity extends BaseActivity {
         modelCall.enqueue(new Callback<CertificationPostModel>() {
             @Override
             public void onResponse(Call<CertificationPostModel> call, Response<CertificationPostModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 dialog.dismiss();
                 if(response.body().status == 1){
@@ -253,7 +261,8 @@ public class CertificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CertificationPostModel> call, Throwable t) {
-
+                dialog.dismiss();
+                ToastUtils.showToast(context, getString(R.string.net_error));
             }
         });
     }
@@ -323,7 +332,8 @@ public class CertificationActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    dialog.dismiss();
+                    ToastUtils.showToast(context, getString(R.string.net_error));
                 }
 
             });

@@ -70,12 +70,12 @@ public class PayActivity extends BaseActivity implements IWXAPIEventHandler {
         });
         iwxapi = WXAPIFactory.createWXAPI(this, APP_ID, true);
         iwxapi.registerApp(APP_ID);
-        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context), this);
         MobclickAgent.onPageStart("PayActivity");
         MobclickAgent.onResume(this);
     }

@@ -22,6 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.yy.hiidostatis.api.HiidoSDK;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -76,12 +77,12 @@ public class WithdrawalActivity extends BaseActivity {
         // are null until bind runs.
         ButterKnife.bind(this);
         InitData();
-        HiidoSDK.instance().onResume(SysConstants.UID(context),this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HiidoSDK.instance().onResume(SysConstants.UID(context),this);
         // Page start is reported before the session resume, and page end before the session pause,
         // so the page interval stays inside the session.
         MobclickAgent.onPageStart("WithdrawalActivity");
@@ -118,6 +119,10 @@ public class WithdrawalActivity extends BaseActivity {
                 modelCall.enqueue(new retrofit2.Callback<WithdrawalModel>() {
                     @Override
                     public void onResponse(Call<WithdrawalModel> call, Response<WithdrawalModel> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                            // Status 1 clears the form and closes the screen. Status 0 shows the
                            // server message and keeps the input for another try. Any other status
                            // changes nothing on screen.
@@ -134,7 +139,7 @@ public class WithdrawalActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailure(Call<WithdrawalModel> call, Throwable t) {
-                        //没网或者后台丢了移动端不知道
+                        ToastUtils.showToast(context, getString(R.string.net_error));
                     }
                 });
 
