@@ -21,6 +21,11 @@ import com.evrador.android.antmarket.api.service.UserDataService;
 import com.evrador.android.antmarket.api.service.WXServie;
 import com.evrador.android.antmarket.api.service.WithdrawalServie;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
@@ -33,6 +38,22 @@ public class ApiService {
     public static final String SERVER = "antmarket.server";
 
     /**
+     * Turns an HTTP error status into a failure, so each callback's onFailure handles it and its
+     * onResponse always gets a body.
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws IOException {
+            okhttp3.Response response = chain.proceed(chain.request());
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code() + " " + response.message());
+            }
+            return response;
+        }
+    }).build();
+
+    /**
      * The server's base URL, ending with a slash.
      */
     public static String server() {
@@ -42,6 +63,7 @@ public class ApiService {
     private static <T> T create(Class<T> service) {
         return new Retrofit.Builder()
                 .baseUrl(server())
+                .client(CLIENT)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .build()
                 .create(service);

@@ -59,7 +59,6 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -272,10 +271,6 @@ public class AmendTaskActivity extends BaseActivity {
         photoModelCall.enqueue(new Callback<PhotoModel>() {
             @Override
             public void onResponse(Call<PhotoModel> call, Response<PhotoModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().status == 1) {
                     InitDataView(response);
                 } else if (response.body().status == 0) {
@@ -456,10 +451,6 @@ public class AmendTaskActivity extends BaseActivity {
         drawbackModelCall.enqueue(new Callback<PhotoPostModel>() {
             @Override
             public void onResponse(Call<PhotoPostModel> call, Response<PhotoPostModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 // On status 1 the activity closes. On status 0 it stays open to allow another try.
                 // Any other status only dismisses the dialog.

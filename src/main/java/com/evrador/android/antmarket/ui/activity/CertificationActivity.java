@@ -44,7 +44,6 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -143,10 +142,6 @@ public class CertificationActivity extends BaseActivity {
         modelCall.enqueue(new Callback<CertificationModel>() {
             @Override
             public void onResponse(Call<CertificationModel> call, Response<CertificationModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 if(response.body().status == 1){
                     if(response.body().data.status == 0){
@@ -244,10 +239,6 @@ public class CertificationActivity extends BaseActivity {
         modelCall.enqueue(new Callback<CertificationPostModel>() {
             @Override
             public void onResponse(Call<CertificationPostModel> call, Response<CertificationPostModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 dialog.dismiss();
                 if(response.body().status == 1){

@@ -35,7 +35,6 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -140,10 +139,6 @@ public class ChatDetailsActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatDataModel>() {
             @Override
             public void onResponse(Call<ChatDataModel> call, Response<ChatDataModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 if (response.body().status == 1) {
                     if (response.body().data != null) {
@@ -194,10 +189,6 @@ public class ChatDetailsActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<PostChatDataModel> call, Response<PostChatDataModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().status == 1) {
                     // Rebuilds the list from page 1 so the sent message appears.
                     getChatList();
@@ -228,10 +219,6 @@ public class ChatDetailsActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatDetailsModel>() {
             @Override
             public void onResponse(Call<ChatDetailsModel> call, Response<ChatDetailsModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().status == 1) {
                     adapter = new ChatDetailsAdapter(response.body().data.data, mContext);
                     page = response.body().data.totalPage;
@@ -277,10 +264,6 @@ public class ChatDetailsActivity extends BaseActivity {
             modelCall.enqueue(new Callback<ChatDetailsModel>() {
                 @Override
                 public void onResponse(Call<ChatDetailsModel> call, Response<ChatDetailsModel> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     // Runs before the status check, so any server answer ends the spinner.
                     handler.sendEmptyMessage(0);
                     if (response.body().status == 1) {

@@ -32,7 +32,6 @@ import instrument.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import universaladapter.CommonAdapter;
@@ -111,10 +110,6 @@ public class ChatListActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatListModel>() {
             @Override
             public void onResponse(Call<ChatListModel> call, final Response<ChatListModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // Sent before the status check, so both pull indicators stop on any server answer.
                 handler.sendEmptyMessage(0);
                 if (response.body().status == 1) {
@@ -182,10 +177,6 @@ public class ChatListActivity extends BaseActivity {
         modelCall.enqueue(new Callback<ChatListDeleteModel>() {
             @Override
             public void onResponse(Call<ChatListDeleteModel> call, Response<ChatListDeleteModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().status == 1) {
                     adapter.remove(to_id);
                 } else if (response.body().status == 0) {
@@ -232,10 +223,6 @@ public class ChatListActivity extends BaseActivity {
             modelCall.enqueue(new Callback<ChatListModel>() {
                 @Override
                 public void onResponse(Call<ChatListModel> call, final Response<ChatListModel> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     // Increments on any server answer, including status 0, so a rejected page is
                     // not requested again.
                     current++;

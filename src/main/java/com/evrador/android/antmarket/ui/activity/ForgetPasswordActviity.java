@@ -29,7 +29,6 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -134,10 +133,6 @@ public class ForgetPasswordActviity extends BaseActivity {
 
             @Override
             public void onResponse(Call<SMSModel> call, Response<SMSModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     xxx=0;
@@ -197,10 +192,6 @@ public class ForgetPasswordActviity extends BaseActivity {
         forgetPasswordModelCall.enqueue(new Callback<ForgetPasswordModel>() {
             @Override
             public void onResponse(Call<ForgetPasswordModel> call, Response<ForgetPasswordModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     ToastUtils.showToast(context, response.body().msg);

@@ -27,7 +27,6 @@ import instrument.LogUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -81,10 +80,6 @@ public class LoginActivity extends BaseActivity {
         modelCall.enqueue(new Callback<LoginModel>() {
             @Override
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     //录入用户信息

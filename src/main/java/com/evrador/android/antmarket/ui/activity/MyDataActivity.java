@@ -71,7 +71,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -383,10 +382,6 @@ public class MyDataActivity extends BaseActivity {
         modelCall.enqueue(new retrofit2.Callback<UserDataModel>() {
             @Override
             public void onResponse(Call<UserDataModel> call, Response<UserDataModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 // Status 1 fills the form and status 0 shows the server message. The dialog is
                 // dismissed first for any status.
@@ -489,13 +484,9 @@ public class MyDataActivity extends BaseActivity {
 
     /**
      * Shared handler for single-field updates. The server msg is shown for status 1 and 0 alike,
-     * an HTTP error shows the network error, and any other status is silent.
+     * and any other status is silent.
      */
     private void DataInt(Response<DataModifyModel> response) {
-        if (response.body() == null) {
-            ToastUtils.showToast(context, getString(R.string.net_error));
-            return;
-        }
         if (response.body().status == 1){
             ToastUtils.showToast(context, response.body().msg);
         }else if (response.body().status == 0){
@@ -705,10 +696,6 @@ public class MyDataActivity extends BaseActivity {
         modelCall.enqueue(new retrofit2.Callback<DataModifyModel>() {
             @Override
             public void onResponse(Call<DataModifyModel> call, Response<DataModifyModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().status == 1){
                     ToastUtils.showToast(context, response.body().msg);
                 }else if (response.body().status == 0){

@@ -31,7 +31,6 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.EditTextUtils;
@@ -111,10 +110,6 @@ public class RegisterActivity extends BaseActivity{
         modelCall.enqueue(new Callback<RegisterModel>() {
             @Override
             public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 if (response.body().status==1) {
                     ToastUtils.showToast(context, response.body().msg);
@@ -161,10 +156,6 @@ public class RegisterActivity extends BaseActivity{
         modelCall.enqueue(new Callback<SMSModel>() {
             @Override
             public void onResponse(Call<SMSModel> call, Response<SMSModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 if (response.body().status==1){
                     xxx=0;

@@ -32,7 +32,6 @@ import com.yy.hiidostatis.api.HiidoSDK;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -138,10 +137,6 @@ public class SearchActivity extends BaseActivity {
         servieCall.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, final Response<SearchModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 dangqian=2;
                 handler.sendEmptyMessage(0);
@@ -202,10 +197,6 @@ public class SearchActivity extends BaseActivity {
         servieCall.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, final Response<SearchModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 handler.sendEmptyMessage(0);
 
                 if (response.body().status == 1) {

@@ -22,7 +22,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.yy.hiidostatis.api.HiidoSDK;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.TextViewUtils;
@@ -119,10 +118,6 @@ public class WithdrawalActivity extends BaseActivity {
                 modelCall.enqueue(new retrofit2.Callback<WithdrawalModel>() {
                     @Override
                     public void onResponse(Call<WithdrawalModel> call, Response<WithdrawalModel> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                            // Status 1 clears the form and closes the screen. Status 0 shows the
                            // server message and keeps the input for another try. Any other status
                            // changes nothing on screen.

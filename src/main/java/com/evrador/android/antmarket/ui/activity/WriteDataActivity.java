@@ -306,14 +306,9 @@ public class WriteDataActivity extends BaseActivity{
 
     /**
      * Handles every modify reply. Status 1 returns the entered text under "resout_key" and closes.
-     * Status 0 shows the server message and keeps the screen open. Other statuses do nothing, and
-     * an HTTP error shows the network error.
+     * Status 0 shows the server message and keeps the screen open. Other statuses do nothing.
      */
     private void DataInt(Response<DataModifyModel> response){
-        if (response.body() == null) {
-            ToastUtils.showToast(context, getString(R.string.net_error));
-            return;
-        }
         // The result is written onto the Intent that launched this screen and sent back as the
         // result data.
         Intent intent = getIntent();

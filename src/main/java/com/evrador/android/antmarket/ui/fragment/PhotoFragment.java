@@ -58,7 +58,6 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import widget.ToastUtils;
@@ -177,10 +176,6 @@ public class PhotoFragment extends StarterFragment {
         modelCall.enqueue(new Callback<PhotoModel>() {
             @Override
             public void onResponse(Call<PhotoModel> call, final Response<PhotoModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // Dismisses whichever dialog showdialog created last, because each showdialog call
                 // replaces the field.
                 dialog.dismiss();
@@ -402,10 +397,6 @@ public class PhotoFragment extends StarterFragment {
         photoPostModelCall.enqueue(new Callback<PhotoPostModel>() {
             @Override
             public void onResponse(Call<PhotoPostModel> call, final Response<PhotoPostModel> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 dialog.dismiss();
                 if (response.body().status == 1) {
                     ToastUtils.showToast(getActivity(), response.body().msg);
