@@ -21,11 +21,11 @@ public class ShearPrefenceUtils {
 	/*
 	 * 保存用户ID的方法
 	 */
-	public static void SetUserID(String sCUSTCD, Context context) {
+	public static void SetUserID(String userId, Context context) {
 		// commit() writes synchronously, so the value is stored before the call returns.
 		SharedPreferences sp = context.getSharedPreferences(USERSYSTEM, Activity.MODE_PRIVATE);
 		android.content.SharedPreferences.Editor localEditor = sp.edit();
-		localEditor.putString(USERID, sCUSTCD);
+		localEditor.putString(USERID, userId);
 		localEditor.commit();
 	}
 
@@ -49,13 +49,10 @@ public class ShearPrefenceUtils {
 		return time;
 	}
 
-	/**
-	 * The sTIME argument is stored under USER_IMAGE.
-	 */
-	public static void SetUserImage(String sTIME, Context context) {
+	public static void SetUserImage(String image, Context context) {
 		SharedPreferences sp = context.getSharedPreferences(USERSYSTEM, Activity.MODE_PRIVATE);
 		android.content.SharedPreferences.Editor localEditor = sp.edit();
-		localEditor.putString(USER_IMAGE, sTIME);
+		localEditor.putString(USER_IMAGE, image);
 		localEditor.commit();
 	}
 

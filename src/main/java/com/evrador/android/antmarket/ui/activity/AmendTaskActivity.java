@@ -352,10 +352,9 @@ public class AmendTaskActivity extends BaseActivity {
 
     /**
      * Same popup as InitIndustry, but anchored at the bottom and writing issueMaintain and
-     * issueMaintaine_ID. The list passed in is the class list, even though the parameter is named
-     * trade.
+     * issueMaintaine_ID, from the class list.
      */
-    public void InitClassify(final List<PhotoModel.DataRegisterDataEntity.ClassRegisterDataEntity> trade) {
+    public void InitClassify(final List<PhotoModel.DataRegisterDataEntity.ClassRegisterDataEntity> classX) {
         pop = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.pop_list, null);
         pop_list_linear = (LinearLayout) view.findViewById(R.id.pop_list_linear);
@@ -369,7 +368,7 @@ public class AmendTaskActivity extends BaseActivity {
         pop.showAtLocation(issueSave, Gravity.BOTTOM, 0, 10);
         View pop_list_return = view.findViewById(R.id.pop_list_return);
         MyListView pop_list_list = (MyListView) view.findViewById(R.id.pop_list_list);
-        photoPopAdapter = new PhotoPopAdapter(trade, this);
+        photoPopAdapter = new PhotoPopAdapter(classX, this);
         pop_list_list.setAdapter(photoPopAdapter);
         pop_list_return.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -381,8 +380,8 @@ public class AmendTaskActivity extends BaseActivity {
         pop_list_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                issueMaintain.setText(trade.get(position).name);
-                issueMaintaine_ID = trade.get(position).id;
+                issueMaintain.setText(classX.get(position).name);
+                issueMaintaine_ID = classX.get(position).id;
                 pop.dismiss();
                 pop_list_linear.clearAnimation();
 
@@ -432,23 +431,17 @@ public class AmendTaskActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Positional parameters carry values whose names differ: registerEmail carries the task name,
-     * registerPW the money and registerPWTwo the description. The classs_id parameter receives
-     * issueTaskType_ID and trade_id receives issueMaintaine_ID. Keep the argument order at both
-     * call sites in step.
-     */
-    private void PostData(String mPhoto, String registerEmail,
-                          final int classs_id, int trade_id,
-                          int mType, String registerPW,
-                          String registerPWTwo, String mTaskid) {
+    private void PostData(String mPhoto, String taskName,
+                          final int tradeId, int classsId,
+                          int mType, String money,
+                          String description, String mTaskid) {
         // The user id and city id come from ShearPrefenceUtils and are inserted between the form
         // values.
-        Call<PhotoPostModel> drawbackModelCall = ApiService.careatPhotoPostService().postAmendData(
-                mPhoto, ShearPrefenceUtils.GetUserID(this), registerEmail, ShearPrefenceUtils.GetCityID(this),
-                classs_id, trade_id, mType, registerPW,
-                registerPWTwo, mTaskid);
-        drawbackModelCall.enqueue(new Callback<PhotoPostModel>() {
+        Call<PhotoPostModel> modelCall = ApiService.careatPhotoPostService().postAmendData(
+                mPhoto, ShearPrefenceUtils.GetUserID(this), taskName, ShearPrefenceUtils.GetCityID(this),
+                tradeId, classsId, mType, money,
+                description, mTaskid);
+        modelCall.enqueue(new Callback<PhotoPostModel>() {
             @Override
             public void onResponse(Call<PhotoPostModel> call, Response<PhotoPostModel> response) {
                 dialog.dismiss();

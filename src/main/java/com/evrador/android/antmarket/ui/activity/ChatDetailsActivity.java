@@ -182,9 +182,9 @@ public class ChatDetailsActivity extends BaseActivity {
      * On status 1 the list is reloaded and the input cleared. Otherwise the typed text stays in
      * the box.
      */
-    private void PostData(String contextxxxxx) {
+    private void PostData(String content) {
         Call<PostChatDataModel> modelCall = ApiService.carestPostChatDataServie().postChatData
-                (ShearPrefenceUtils.GetUserID(mContext), to_id, contextxxxxx);
+                (ShearPrefenceUtils.GetUserID(mContext), to_id, content);
         modelCall.enqueue(new Callback<PostChatDataModel>() {
 
             @Override

@@ -171,14 +171,14 @@ public class ChatListActivity extends BaseActivity {
     }
 
     //删除Item
-    public void OverDataItem(int toId, final int to_id) {
+    public void OverDataItem(int toId, final int position) {
         Call<ChatListDeleteModel> modelCall = ApiService.carestChatListDeleteServie().overChatListItem
                 (ShearPrefenceUtils.GetUserID(mContext), toId);
         modelCall.enqueue(new Callback<ChatListDeleteModel>() {
             @Override
             public void onResponse(Call<ChatListDeleteModel> call, Response<ChatListDeleteModel> response) {
                 if (response.body().status == 1) {
-                    adapter.remove(to_id);
+                    adapter.remove(position);
                 } else if (response.body().status == 0) {
                     ToastUtils.showToast(mContext, response.body().msg);
                 }

@@ -58,7 +58,7 @@ public class ForgetPasswordActviity extends BaseActivity {
     private ProgressDialog dialog;
     private CountDownTimer countDownTimer;
     // set to 0 once the resend countdown has been started
-    private int xxx=1;
+    private int countDownNotStarted=1;
 
 
     public static void startForgetPasswordActivity(Activity activity) {
@@ -99,11 +99,11 @@ public class ForgetPasswordActviity extends BaseActivity {
     public static String ResultNum() {
         String[] arr = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
         Random rand = new SecureRandom();
-        String ress = new String();
+        String resultNum = "";
         for (int i = 0; i < 6; i++) {
-            ress += arr[rand.nextInt(10)];
+            resultNum += arr[rand.nextInt(10)];
         }
-        return ress;
+        return resultNum;
     }
 
 
@@ -126,16 +126,16 @@ public class ForgetPasswordActviity extends BaseActivity {
         }
     }
 
-    public void getSMS(final int num, final String paramaula) {
+    public void getSMS(final int num, final String phone) {
 
-        Call<SMSModel> smsModelCall = ApiService.carestSMSServie().getSMS(paramaula, num);
+        Call<SMSModel> smsModelCall = ApiService.carestSMSServie().getSMS(phone, num);
         smsModelCall.enqueue(new Callback<SMSModel>() {
 
             @Override
             public void onResponse(Call<SMSModel> call, Response<SMSModel> response) {
                 dialog.dismiss();
                 if (response.body().status == 1) {
-                    xxx=0;
+                    countDownNotStarted=0;
                     ToastUtils.showToast(context, "验证码发送成功");
                     countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
@@ -211,7 +211,7 @@ public class ForgetPasswordActviity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (xxx==0){
+        if (countDownNotStarted==0){
             countDownTimer.cancel();
         }
         super.onDestroy();

@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity{
     private ProgressDialog dialog;
     private int num;
     private CountDownTimer countDownTimer;
-    private int xxx=1;
+    private int countDownNotStarted=1;
 
     public static void staticRegisterActivity(Activity activity) {
         Intent intent = new Intent(activity, RegisterActivity.class);
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity{
             public void onResponse(Call<SMSModel> call, Response<SMSModel> response) {
                 dialog.dismiss();
                 if (response.body().status==1){
-                    xxx=0;
+                    countDownNotStarted=0;
                     ToastUtils.showToast(context, "验证码发送成功");
                     countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        if (xxx==0){
+        if (countDownNotStarted==0){
             countDownTimer.cancel();
         }
         super.onDestroy();

@@ -272,7 +272,7 @@ public class PhotoFragment extends StarterFragment {
     }
 
     //分类
-    public void InitClassify(final List<PhotoModel.DataRegisterDataEntity.ClassRegisterDataEntity> trade) {
+    public void InitClassify(final List<PhotoModel.DataRegisterDataEntity.ClassRegisterDataEntity> classX) {
         pop = new PopupWindow(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.pop_list, null);
         pop_list_linear = (LinearLayout) view.findViewById(R.id.pop_list_linear);
@@ -287,7 +287,7 @@ public class PhotoFragment extends StarterFragment {
 
         View pop_list_return = view.findViewById(R.id.pop_list_return);
         MyListView pop_list_list = (MyListView) view.findViewById(R.id.pop_list_list);
-        photoPopAdapter = new PhotoPopAdapter(trade, getActivity());
+        photoPopAdapter = new PhotoPopAdapter(classX, getActivity());
         pop_list_list.setAdapter(photoPopAdapter);
         pop_list_return.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,8 +299,8 @@ public class PhotoFragment extends StarterFragment {
         pop_list_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                issueMaintain.setText(trade.get(position).name);
-                issueMaintaine_ID = trade.get(position).id;
+                issueMaintain.setText(classX.get(position).name);
+                issueMaintaine_ID = classX.get(position).id;
                 pop.dismiss();
                 pop_list_linear.clearAnimation();
             }
@@ -380,11 +380,10 @@ public class PhotoFragment extends StarterFragment {
     }
 
     /**
-     * The issueImage parameter is the uploaded image path and hides the SimpleDraweeView field of
-     * the same name.
+     * image is the uploaded image path.
      */
-    private void PostData(String issueImage, String taskName, int issueTaskType_id, int issueMaintaine_id, int award, String num, String describe) {
-        Call<PhotoPostModel> photoPostModelCall = ApiService.careatPhotoPostService().postPhotoData(issueImage,
+    private void PostData(String image, String taskName, int issueTaskType_id, int issueMaintaine_id, int award, String num, String describe) {
+        Call<PhotoPostModel> photoPostModelCall = ApiService.careatPhotoPostService().postPhotoData(image,
                 ShearPrefenceUtils.GetUserID(getActivity()),
                 taskName,
                 ShearPrefenceUtils.GetCityID(mContext),
