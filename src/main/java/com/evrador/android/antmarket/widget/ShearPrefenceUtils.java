@@ -98,8 +98,7 @@ public class ShearPrefenceUtils {
 
 	/* 保存登录状态 */
 	public static void saveLogionSate(Context c, String logionState) {
-		// Mode 0 is the same value as MODE_PRIVATE.
-		SharedPreferences logionSp = c.getSharedPreferences(LOGION_SP, 0);
+		SharedPreferences logionSp = c.getSharedPreferences(LOGION_SP, Activity.MODE_PRIVATE);
 		// 获得Editor 实例
 		SharedPreferences.Editor editor = logionSp.edit();
 		// The string is stored as given, and only LOGION_ON_VALUE later reads as logged in.
@@ -109,7 +108,7 @@ public class ShearPrefenceUtils {
 
 	/* 验证登录状态 */
 	public static boolean getLogionSate(Context c) {
-		SharedPreferences logionSp = c.getSharedPreferences(LOGION_SP, 0);
+		SharedPreferences logionSp = c.getSharedPreferences(LOGION_SP, Activity.MODE_PRIVATE);
 		// A missing key defaults to LOGION_OFF_VALUE, so a fresh install reads as logged out, as
 		// does any value other than LOGION_ON_VALUE.
 		String state = logionSp.getString(LOGION_STATE_ACTION, LOGION_OFF_VALUE);

@@ -168,7 +168,7 @@ public class FlashOneActivity extends com.muzhi.camerasdk.BaseActivity {
                                 }
 
                                 public void onFinish() {
-                                    SharedPreferences sharePre = FlashOneActivity.this.getSharedPreferences("login_sp", 0);
+                                    SharedPreferences sharePre = FlashOneActivity.this.getSharedPreferences("login_sp", MODE_PRIVATE);
                                     String loginState = sharePre.getString("login_state", "login_off");
                                     if (loginState.equals("login_on")) {
                                         MainActivity.staticMainActivity(FlashOneActivity.this);

@@ -190,7 +190,7 @@ public class SetActivity extends BaseActivity {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.clear().commit();
 
-                SharedPreferences preferences = getSharedPreferences("login_sp", 0);
+                SharedPreferences preferences = getSharedPreferences("login_sp", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.clear().commit();
 
@@ -204,7 +204,7 @@ public class SetActivity extends BaseActivity {
                 ActivityCompat.finishAfterTransition(this);
                 break;
             case R.id.topRight:
-                SharedPreferences loginSharedPreference = getSharedPreferences("login_sp", 0);
+                SharedPreferences loginSharedPreference = getSharedPreferences("login_sp", Context.MODE_PRIVATE);
                 // A missing key reads as "login_off", so after logout clears "login_sp" the chat
                 // list stays blocked.
                 String loginFlage = loginSharedPreference.getString("login_state", "login_off");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.BaseKeyListener;
 import android.view.View;
 import android.widget.EditText;
@@ -128,11 +129,10 @@ public class WriteDataActivity extends BaseActivity{
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(11);
             filterArray[0] = lengthFilter;
             writeEdit.setFilters(filterArray);
-            // An input type of 3 equals InputType.TYPE_CLASS_PHONE, so a phone keypad is shown.
             writeEdit.setKeyListener(new BaseKeyListener() {
                 @Override
                 public int getInputType() {
-                    return 3;//设置成3的话，既可以输入-，也可以输入.
+                    return InputType.TYPE_CLASS_PHONE;//既可以输入-，也可以输入.
                 }
             });
         }else if (flagnum==7){
@@ -315,8 +315,7 @@ public class WriteDataActivity extends BaseActivity{
         if (response.body().status==1){
             // The text is read before finishing, while writeEdit is still bound.
             intent.putExtra("resout_key",writeEdit.getText().toString());
-            // -1 is Activity.RESULT_OK.
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             ToastUtils.showToast(context,response.body().msg);
             ActivityCompat.finishAfterTransition(WriteDataActivity.this);
         }else if (response.body().status==0){
