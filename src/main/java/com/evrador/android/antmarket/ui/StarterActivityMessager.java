@@ -80,14 +80,12 @@ public class StarterActivityMessager {
 
     @JavascriptInterface
     public String startCity(){
-        String city =  ShearPrefenceUtils.GetCityID(activity);
-        return city;
+        return ShearPrefenceUtils.GetCityID(activity);
     }
 
     @JavascriptInterface
     public String startUserId(){
-        String city =  ShearPrefenceUtils.GetUserID(activity);
-        return city;
+        return ShearPrefenceUtils.GetUserID(activity);
     }
 
     @JavascriptInterface

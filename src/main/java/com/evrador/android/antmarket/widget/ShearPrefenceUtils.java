@@ -32,8 +32,7 @@ public class ShearPrefenceUtils {
 	public static String GetUserID(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(USERSYSTEM, Activity.MODE_PRIVATE);
 		// Every getter here returns "" when its key was never saved.
-		String id = sp.getString(USERID, "");
-		return id;
+		return sp.getString(USERID, "");
 	}
 
 	public static void SetUserTime(String sTIME, Context context) {
@@ -45,8 +44,7 @@ public class ShearPrefenceUtils {
 
 	public static String GetUserTime(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(USERSYSTEM, Activity.MODE_PRIVATE);
-		String time = sp.getString(TIME, "");
-		return time;
+		return sp.getString(TIME, "");
 	}
 
 	public static void SetUserImage(String image, Context context) {
@@ -58,8 +56,7 @@ public class ShearPrefenceUtils {
 
 	public static String GetUserImage(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(USERSYSTEM, Activity.MODE_PRIVATE);
-		String image = sp.getString(USER_IMAGE, "");
-		return image;
+		return sp.getString(USER_IMAGE, "");
 	}
 
 	public static void SetUserName(String name, Context context) {
@@ -71,8 +68,7 @@ public class ShearPrefenceUtils {
 
 	public static String GetUserName(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(USERSYSTEM, Activity.MODE_PRIVATE);
-		String city = sp.getString(USER_NAME, "");
-		return city;
+		return sp.getString(USER_NAME, "");
 	}
 
 	public static void SetCity(String name, Context context) {
@@ -87,8 +83,7 @@ public class ShearPrefenceUtils {
 	 */
 	public static String GetCityID(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(USERSYSTEM, Activity.MODE_PRIVATE);
-		String city = sp.getString(USER_CITY, "");
-		return city;
+		return sp.getString(USER_CITY, "");
 	}
 
 	public static final String LOGION_SP = "login_sp";

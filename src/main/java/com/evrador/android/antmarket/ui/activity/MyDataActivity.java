@@ -212,7 +212,7 @@ public class MyDataActivity extends BaseActivity {
         city_pop_layout = (LinearLayout) view.findViewById(R.id.data_city_pop);
         city_list_pop = (ListView) view.findViewById(R.id.data_city_list_pop);
         city_myList_pop = (MyLetterAlistView) view.findViewById(R.id.data_city_myList_pop);
-        View weizhi_layout = (View) view.findViewById(R.id.data_weizhi_layout);
+        View weizhi_layout = view.findViewById(R.id.data_weizhi_layout);
         /// 平移动画相关
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
@@ -391,8 +391,7 @@ public class MyDataActivity extends BaseActivity {
                     // A non-null avatar is a path relative to the shop server, so it is appended
                     // to the base URL. A null avatar falls back to a fixed default image.
                     if (response.body().data.avatar != null) {
-                        Uri uri;
-                        uri = Uri.parse(ApiService.server() + response.body().data.avatar);
+                        Uri uri = Uri.parse(ApiService.server() + response.body().data.avatar);
                         myDataImage.setImageURI(uri);
                     } else
                     {

@@ -58,13 +58,7 @@ public class ChatDetailsAdapter extends BaseAdapter {
 	
 	 @Override  
 	 public int getItemViewType(int position) {  
-	     int type = list.get(position).from_id ==  Integer.valueOf(ShearPrefenceUtils.GetUserID(context))  ? 
-	    		 ITEM_ME : 
-	    			 list.get(position).from_id !=  Integer.valueOf(ShearPrefenceUtils.GetUserID(context)) ? 
-	    				ITEM_OTHER: 
-	    					ITEM_ME;
-	    			
-	    			return type;	                          
+	     return list.get(position).from_id == Integer.valueOf(ShearPrefenceUtils.GetUserID(context)) ? ITEM_ME : ITEM_OTHER;
 	}  
 	     
 	 @Override  

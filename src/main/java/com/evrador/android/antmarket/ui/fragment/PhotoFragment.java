@@ -374,8 +374,7 @@ public class PhotoFragment extends StarterFragment {
      */
     private void showdialog() {
         dialog = new ProgressDialog(mContext);
-        final String load = getResources().getString(R.string.dig);
-        dialog.setMessage(load);
+        dialog.setMessage(getResources().getString(R.string.dig));
         dialog.show();
     }
 

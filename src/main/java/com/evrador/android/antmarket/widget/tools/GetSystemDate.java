@@ -12,8 +12,7 @@ public class GetSystemDate {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
 		Log.i("jam", "date="+formatter.format(curDate));
-		String   str   =   formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
     /**
      * The argument is ignored; this returns the same string without logging.
@@ -21,7 +20,6 @@ public class GetSystemDate {
     public static String getSystemDate (String s){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-		String   str   =   formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 }
