@@ -260,7 +260,7 @@ public class MyDataActivity extends BaseActivity {
                                     int position, long id) {
                 // The chosen name is shown right away. The server update follows asynchronously,
                 // and its failure shows the network error.
-                city = ((SortModel)adapter.getItem(position)).getName();
+                city = adapter.getItem(position).getName();
                 window.dismiss();
                 //animation
                 city_pop_layout.clearAnimation();
